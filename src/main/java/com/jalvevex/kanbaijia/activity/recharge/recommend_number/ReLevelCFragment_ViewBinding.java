@@ -1,0 +1,37 @@
+package com.jalvevex.kanbaijia.activity.recharge.recommend_number;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalvevex.kanbaijia.R;
+
+/**
+ * Binds mListView from the inflated layout; the view is required, so binding fails if the id is
+ * absent.
+ */
+public class ReLevelCFragment_ViewBinding implements Unbinder {
+  private ReLevelCFragment target;
+
+  @UiThread
+  public ReLevelCFragment_ViewBinding(ReLevelCFragment target, View source) {
+    this.target = target;
+
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.fragment_myrecommend_list, "field 'mListView'", PullToRefreshListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReLevelCFragment target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mListView = null;
+  }
+}

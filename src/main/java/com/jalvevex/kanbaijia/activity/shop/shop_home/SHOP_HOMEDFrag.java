@@ -1,0 +1,214 @@
+package com.jalvevex.kanbaijia.activity.shop.shop_home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.jalvevex.kanbaijia.R;
+import com.jalvevex.kanbaijia.activity.base.Constant;
+import com.jalvevex.kanbaijia.activity.goods.HtmlGoodsDetailActivity;
+import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
+import com.jalvevex.kanbaijia.adpter.GoodsListShopCategoryAdapter;
+import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
+import com.jalvevex.kanbaijia.bean.IndexGoodsGroupingTestBean;
+import com.jalvevex.kanbaijia.bean.ShopGoodsCategoryListBean;
+import com.jalvevex.kanbaijia.bean.User;
+import com.jalvevex.kanbaijia.fragment.BaseFragment;
+import com.jalvevex.kanbaijia.util.LogsUtil;
+import com.jalvevex.kanbaijia.util.PreferenceUtil;
+import com.jalvevex.kanbaijia.util.SharePreferenceUtils;
+import com.jalvevex.kanbaijia.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Goods list for one shop category, shown in a two-column grid with pull-to-refresh and load-more
+ * paging.
+ */
+public class SHOP_HOMEDFrag extends BaseFragment {
+    @BindView(R.id.recyclerview)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.refreshLayout)
+    RefreshLayout mRefreshLayout;
+    private View view;
+    private Context mContext;
+    private int mPage = 1;
+    private int mSize = 10;
+    private int mTotalRecord = 0;
+    private User mUser = null;
+    List<String> bannerList = new ArrayList<>();
+
+    private GoodsListShopCategoryAdapter adapter;
+    private List<GoodsCategoryBean.DataEntity.DatasEntity> goodsCategoryBeans = new ArrayList<>();
+
+    boolean isRefresh = false;
+    String category_id;
+    String mShopId;
+    private Boolean isVisible = false;
+    String goods_list_title = "销量";
+    @Override
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The views must be bound before initAdapter, initLisener and initView run, since all
+        // three use mRecyclerView or mRefreshLayout.
+        view = inflater.inflate(R.layout.fragment_a, container, false);
+        ButterKnife.bind(this, view);
+        mContext = getActivity();
+        initAdapter();
+        initLisener();
+        initView();
+        return view;
+    }
+
+    private void initView() {
+        mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        mRefreshLayout.setEnableHeaderTranslationContent(true);
+        mUser = SharePreferenceUtils.getInstance(getActivity()).getUser();
+        mShopId=PreferenceUtil.getShopIDPreference(mContext, Constant.CONFIG_PREFERENCE_SHOP_ID);
+        category_id=PreferenceUtil.getShopDetailDesPreference(mContext,Constant.CONFIG_PREFERENCE_SHOP_CATEGORY_ID);
+        // The preference holds the shop's category list as JSON; gson returns null for a null or
+        // empty string, which leads to the toast below.
+        ShopGoodsCategoryListBean bean=new Gson().fromJson(category_id,ShopGoodsCategoryListBean.class);
+        if(bean!=null){
+            // This fragment always takes the third category (index 2); a list with fewer than
+            // three entries throws IndexOutOfBoundsException here.
+            category_id=bean.getData().getDatas().get(2).getId()+"";
+        }else{
+            ToastUtil.DisplayToast(mContext,"数据解析异常!");
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Each time the fragment becomes visible it reloads page 1. This can run before
+        // onCreateView, when the adapter and views are still null.
+        if (isVisibleToUser) {//fragment可见
+            isVisible = true;
+            refresh();
+        } else {
+            isVisible = false;
+        }
+    }
+
+    private void initAdapter() {
+        adapter = new GoodsListShopCategoryAdapter(mContext, goodsCategoryBeans);
+        mRecyclerView.setAdapter(adapter);
+        adapter.setItemClickListener(new ItemMultClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                    // The adapter is built from GoodsCategoryBean entries, but the item is cast to
+                    // another bean type, so the cast holds only if getItem returns that type.
+                    IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean item= (IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean) adapter.getItem(position);
+                    Intent intent = new Intent(mContext, HtmlGoodsDetailActivity.class);
+                    intent.putExtra(Constant.CONFIG_INTENT_ID, "" + item.getId());
+                    intent.putExtra(Constant.CONFIG_INTENT_IMG, item.getImg());
+                    startActivity(intent);
+            }
+
+            @Override
+            public void onItemSubViewClick(int position, int subViewId) {
+
+            }
+        });
+    }
+
+
+    private void initLisener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refresh();
+            }
+        });
+
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                // isRefresh decides in getResult whether the list is cleared or appended, so it
+                // must be set before the request goes out.
+                isRefresh = false;
+                loadMore();
+            }
+        });
+
+    }
+
+    private void loadMore() {
+        // mTotalRecord stays 0 in the code shown, so this branch never requests page 2 and always
+        // reports no more data.
+        if (adapter.getCount() < mTotalRecord) {
+            mPage++;
+            getShopCategoryGoodsListApi("uid", "token", category_id, mPage, mSize,mShopId);
+        } else {
+            ToastUtil.DisplayToast(mContext, "无更多数据!");
+            mRefreshLayout.finishLoadmore(2000);
+        }
+    }
+
+    private void refresh() {
+        // A refresh restarts paging at page 1 with 10 items per page.
+        mPage = 1;
+        mSize = 10;
+        isRefresh = true;
+        showProcessDialog();
+        getShopCategoryGoodsListApi("uid", "token", category_id, mPage, mSize,mShopId);
+    }
+
+    @Override
+    public void getResult(String result, int id) {
+        super.getResult(result, id);
+        LogsUtil.normal("LevelAFragment .Type=" + id + ",Result=" + result);
+        // The clear happens when the response arrives, not when the refresh starts, so old items
+        // stay visible until new data replaces them.
+        if (isRefresh) {
+            mRefreshLayout.finishRefresh(10);
+            adapter.clearAll();
+            LogsUtil.normal("刷下结束");
+        } else {
+            LogsUtil.normal("加载更多结束");
+            mRefreshLayout.finishLoadmore(10);
+        }
+        Gson mGson = new Gson();
+        // Empty JSON objects become empty strings before parsing, so fields declared as strings do
+        // not fail on "{}".
+        String result0 = result.replace("{}", "\"\"");
+        closeProcessDialog();
+        // Only responses with id 238 fill the list; other ids only end the refresh or load-more
+        // animation.
+        if (id == 238) {
+            closeProcessDialog();
+            GoodsCategoryBean goodsCategoryBean = mGson.fromJson(result0, GoodsCategoryBean.class);
+            if (goodsCategoryBean != null) {
+                   adapter.addAll(goodsCategoryBean.getData().getDatas());
+                    // The add runs before the size check, so an empty page still clears the list
+                    // on refresh and then shows the empty-category toast.
+                    if (goodsCategoryBean.getData().getDatas().size() == 0) {
+                        ToastUtil.DisplayToast(mContext, "当前分类为空!");
+                    }
+            }
+        }
+
+    }
+
+    private void loadData() {
+
+    }
+}

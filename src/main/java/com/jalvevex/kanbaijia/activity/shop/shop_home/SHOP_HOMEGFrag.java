@@ -1,0 +1,221 @@
+package com.jalvevex.kanbaijia.activity.shop.shop_home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.jalvevex.kanbaijia.R;
+import com.jalvevex.kanbaijia.activity.base.Constant;
+import com.jalvevex.kanbaijia.activity.goods.HtmlGoodsDetailActivity;
+import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
+import com.jalvevex.kanbaijia.adpter.GoodsListShopCategoryAdapter;
+import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
+import com.jalvevex.kanbaijia.bean.IndexGoodsGroupingTestBean;
+import com.jalvevex.kanbaijia.bean.ShopGoodsCategoryListBean;
+import com.jalvevex.kanbaijia.bean.User;
+import com.jalvevex.kanbaijia.fragment.BaseFragment;
+import com.jalvevex.kanbaijia.util.LogsUtil;
+import com.jalvevex.kanbaijia.util.PreferenceUtil;
+import com.jalvevex.kanbaijia.util.SharePreferenceUtils;
+import com.jalvevex.kanbaijia.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same as SHOP_HOMEFFrag, except that the category is the one at index 5 of the shop's stored
+ * category list.
+ */
+public class SHOP_HOMEGFrag extends BaseFragment {
+    @BindView(R.id.recyclerview)
+    RecyclerView mRecyclerView;
+
+    @BindView(R.id.refreshLayout)
+    RefreshLayout mRefreshLayout;
+
+    private View view;
+    private Context mContext;
+    private GoodsListShopCategoryAdapter adapter;
+    private int mPage = 1;
+    private int mSize = 10;
+    private int mTotalRecord = 0;
+    private User mUser = null;
+    List<String> bannerList = new ArrayList<>();
+    private List<GoodsCategoryBean.DataEntity.DatasEntity> goodsCategoryBeans = new ArrayList<>();
+    boolean isRefresh = false;
+    private Boolean isVisible = false;
+    String goods_list_title = "销量";
+    String category_id;
+    String mShopId;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_a, container, false);
+        ButterKnife.bind(this, view);
+        mContext = getActivity();
+        initAdapter();
+        initLisener();
+        initView();
+        return view;
+    }
+
+    /**
+     * 初始化布局信息
+     */
+    private void initView() {
+        mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        mRefreshLayout.setEnableHeaderTranslationContent(true);
+        mUser = SharePreferenceUtils.getInstance(getActivity()).getUser();
+        mShopId = PreferenceUtil.getShopIDPreference(mContext, Constant.CONFIG_PREFERENCE_SHOP_ID);
+        category_id = PreferenceUtil.getShopDetailDesPreference(mContext, Constant.CONFIG_PREFERENCE_SHOP_CATEGORY_ID);
+        Gson gson = new Gson();
+        // If the preference is null or empty, Gson returns null and category_id keeps the raw
+        // preference value.
+        ShopGoodsCategoryListBean categoryDatasEntities = gson.fromJson(category_id, ShopGoodsCategoryListBean.class);
+        if (categoryDatasEntities != null) {
+            // Uses the id of the sixth stored category, so the list must have at least six
+            // entries.
+            category_id = "" + categoryDatasEntities.getData().getDatas().get(5).getId();
+        } else {
+            ToastUtil.DisplayToast(mContext, "数据解析异常!");
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            /**
+             * 显示时加载数据
+             */
+
+            isVisible = true;
+            // Reloads page 1 whenever the page becomes visible, which drops any pages loaded
+            // earlier.
+            refresh();
+        } else {
+            isVisible = false;
+        }
+    }
+
+    private void initAdapter() {
+        adapter = new GoodsListShopCategoryAdapter(mContext, goodsCategoryBeans);
+        mRecyclerView.setAdapter(adapter);
+        adapter.setItemClickListener(new ItemMultClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // Assumes each adapter item is a GuessYouLikeBean; only its id and image go to the
+                // detail screen.
+                IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean guessYouLikeBean = (IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean) adapter.getItem(position);
+                Intent intent = new Intent(mContext, HtmlGoodsDetailActivity.class);
+                intent.putExtra(Constant.CONFIG_INTENT_ID, "" + guessYouLikeBean.getId());
+                intent.putExtra(Constant.CONFIG_INTENT_IMG, guessYouLikeBean.getImg());
+                startActivity(intent);
+            }
+
+            @Override
+            public void onItemSubViewClick(int subPosition, int position) {
+
+            }
+        });
+    }
+
+    /**
+     * 初始化监听
+     */
+    private void initLisener() {
+        //刷新
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refresh();
+            }
+        });
+        //加载更多
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                // Cleared here so that the next result is appended rather than replacing the list.
+                isRefresh = false;
+                loadMore();
+            }
+        });
+    }
+
+    private void loadMore() {
+        // mTotalRecord stays 0, so this always falls through to the "no more data" branch.
+        if (adapter.getCount() < mTotalRecord) {
+            mPage++;
+            getShopCategoryGoodsListApi("uid", "token", category_id, mPage, mSize, mShopId);
+        } else {
+            ToastUtil.DisplayToast(mContext, "无更多数据!");
+            mRefreshLayout.finishLoadmore(2000);
+        }
+    }
+
+
+    private void refresh() {
+        // Resets paging; isRefresh tells getResult to clear the list before adding the result.
+        mPage = 1;
+        mSize = 10;
+        isRefresh = true;
+        showProcessDialog();
+        getShopCategoryGoodsListApi("uid", "token", category_id, mPage, mSize, mShopId);
+    }
+
+    @Override
+    public void getResult(String result, final int type) {
+        super.getResult(result, type);
+        LogsUtil.normal("LevelAFragment .Type=" + type + ",Result=" + result);
+        // A refresh result clears the list first; a load-more result only ends its animation.
+        if (isRefresh) {
+            mRefreshLayout.finishRefresh(10);
+            adapter.clearAll();
+            LogsUtil.normal("刷下结束");
+        } else {
+            LogsUtil.normal("加载更多结束");
+            mRefreshLayout.finishLoadmore(10);
+        }
+        Gson gson = new Gson();
+        // Turns every {} into "" so that empty objects parse as empty strings.
+        final String json = result.replace("{}", "\"\"");
+        closeProcessDialog();
+
+
+        // Only type 233 is parsed into the list.
+        if (type == 233) {
+            closeProcessDialog();
+            GoodsCategoryBean goodsListBean = gson.fromJson(json, GoodsCategoryBean.class);
+
+            if (goodsListBean != null) {
+
+                // Appends the page, and shows the "category is empty" toast when it has no items.
+                adapter.addAll(goodsListBean.getData().getDatas());
+                if (goodsListBean.getData().getDatas().size() == 0) {
+                    ToastUtil.DisplayToast(mContext, "当前分类为空!");
+                }
+            }
+        }
+    }
+
+
+    private void loadData() {
+
+    }
+}

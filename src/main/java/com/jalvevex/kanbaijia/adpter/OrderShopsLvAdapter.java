@@ -1,0 +1,214 @@
+package com.jalvevex.kanbaijia.adpter;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jalvevex.kanbaijia.R;
+import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
+import com.jalvevex.kanbaijia.bean.ShopBean;
+import com.jalvevex.kanbaijia.bean.ShopCartBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shop list for order confirmation. Row i pairs listData[i] with infoData[i] (that shop's goods),
+ * and for this pairing to hold the two lists must stay the same length.
+ */
+public class OrderShopsLvAdapter extends BaseAdapter {
+    private LayoutInflater layoutInflater;
+    private List<ShopBean.DataEntity.DatasEntity> listData;
+    private List<List<ShopCartBean.DataEntity.DatasEntity>> infoData;
+    private Context mContext;
+    private ItemMultClickListener mItemClickListener;
+    private List<Integer> selectList = new ArrayList<>();
+    private List<String> remarkList = new ArrayList<>();
+    //优惠券是否被选择，
+    private Boolean m_isSelectVoucher = false;
+    private int m_voucherPosition = 00;
+    private String m_voucherContent = "";
+
+    /**
+     * The lists passed in are kept, not copied, so addAll and clearAll change the caller's lists
+     * too.
+     */
+    public OrderShopsLvAdapter(Context mCon, List<ShopBean.DataEntity.DatasEntity> data, List<List<ShopCartBean.DataEntity.DatasEntity>> info) {
+        layoutInflater = LayoutInflater.from(mCon);
+        mContext = mCon;
+        listData = data;
+        infoData = info;
+        initSelect(listData);
+        initRemark(listData);
+    }
+
+    /**
+     * initSelect and initRemark clear and refill to data.size(), so after appending, selectList
+     * and remarkList are sized to the new batch, not to the whole list. With 3 shops plus 2 added,
+     * remarkList holds 2 entries, and editing row 3 or 4 would throw.
+     */
+    public void addAll(List<ShopBean.DataEntity.DatasEntity> data, List<List<ShopCartBean.DataEntity.DatasEntity>> info) {
+        listData.addAll(data);
+        infoData.addAll(info);
+        initSelect(data);
+        initRemark(data);
+        notifyDataSetChanged();
+    }
+
+    public void setItemClickListener(ItemMultClickListener listener) {
+        mItemClickListener = listener;
+    }
+
+    /**
+     * Clears before filling, so the list always holds one 0 per entry of the given list, never the
+     * total.
+     */
+    private void initSelect(List<ShopBean.DataEntity.DatasEntity> data) {
+        selectList.clear();
+        for (int i = 0; i < data.size(); i++) {
+            selectList.add(0);
+        }
+    }
+
+    /**
+     * Every remark starts empty. Entries are only replaced through the remark field's watcher in
+     * getView.
+     */
+    private void initRemark(List<ShopBean.DataEntity.DatasEntity> data) {
+        remarkList.clear();
+        for (int i = 0; i < data.size(); i++) {
+            remarkList.add("");
+        }
+    }
+
+    public void selectAll() {
+        for (int i = 0; i < selectList.size(); i++)
+            selectList.set(i, 1);
+        notifyDataSetChanged();
+    }
+
+    public void cancelSelectAll() {
+        for (int i = 0; i < selectList.size(); i++)
+            selectList.set(i, 0);
+        notifyDataSetChanged();
+    }
+
+    public void updateItem() {
+
+    }
+
+    /**
+     * selectList and remarkList are left as they were and keep their old sizes.
+     */
+    public void clearAll() {
+        listData.clear();
+        infoData.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Returns the live list, so callers see remarks as they are typed.
+     */
+    public List<String> getRemarkList() {
+        return remarkList;
+    }
+
+    @Override
+    public int getCount() {
+        return listData != null ? listData.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return listData.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    /**
+     * 选择之后的更新操作
+     *
+     * @param m_isSelectVoucher 是否选择店家优惠券
+     */
+    public void updateVoucher(Boolean m_isSelectVoucher, int m_voucherPosition, String m_voucherContent) {
+        this.m_isSelectVoucher = m_isSelectVoucher;
+        this.m_voucherPosition = m_voucherPosition;
+        this.m_voucherContent = m_voucherContent;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup parent) {
+        final ViewHolder holder;
+        // A fresh goods adapter is built on every call, even when the row view is recycled.
+        ShopOrderGoodsLvAdapter adapter = new ShopOrderGoodsLvAdapter(mContext, infoData.get(position));
+        if (view == null) {
+            view = layoutInflater.inflate(R.layout.item_order_confirm, null);
+            holder = new ViewHolder();
+            holder.item_shop_name_tv = (TextView) view.findViewById(R.id.item_shop_name_tv);
+            holder.item_use_coupon_rl = (RelativeLayout) view.findViewById(R.id.item_use_coupon_rl);
+            holder.item_goods_lv = (ListView) view.findViewById(R.id.item_goods_lv);
+            holder.item_remark_et = (EditText) view.findViewById(R.id.item_remark_et);
+            holder.item_select_tv = (TextView) view.findViewById(R.id.item_select_tv);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+
+        // There is no else branch, so a recycled view keeps the text and colour from an earlier
+        // voucher row.
+        if (m_isSelectVoucher && m_voucherPosition == position) {
+            holder.item_select_tv.setText(m_voucherContent);
+            holder.item_select_tv.setTextColor(mContext.getResources().getColor(R.color.text_font_black));
+        }
+
+        holder.item_shop_name_tv.setText(listData.get(position).getShopname());
+        holder.item_goods_lv.setAdapter(adapter);
+        // A new watcher is added each time the view is bound, and old ones stay attached. On a
+        // reused view, typing writes to every position that view has held.
+        holder.item_remark_et.addTextChangedListener(new TextWatcher() {
+            private CharSequence charSequence ;
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                this.charSequence = charSequence ;
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                remarkList.set(position,editable.toString());
+            }
+        });
+        holder.item_use_coupon_rl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClick(holder.item_use_coupon_rl, position);
+                }
+            }
+        });
+        return view;
+    }
+
+    public static class ViewHolder {
+        public TextView item_shop_name_tv, item_select_tv;
+        public RelativeLayout item_use_coupon_rl;
+        public ListView item_goods_lv;
+        public EditText item_remark_et;
+    }
+}

@@ -1,0 +1,163 @@
+package com.jalvevex.kanbaijia.adpter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.jalvevex.kanbaijia.R;
+import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
+import com.jalvevex.kanbaijia.bean.SupportContentBean;
+import com.jalvevex.kanbaijia.util.ToastUtil;
+
+import java.util.List;
+
+/**
+ * List adapter for support items; each row shows price, backer count, description, plant, manager,
+ * optional yield, a picture and a day count.
+ */
+public class SupportBaseLvAdapter extends BaseAdapter {
+	/**
+	 * Held by reference, so addAll and clearAll change the caller's list too.
+	 */
+	private List<SupportContentBean> listData;
+	private LayoutInflater layoutInflater;
+	private Context mContext;
+	private ItemMultClickListener mItemClickListener;
+
+	public class ViewHolder {
+		public TextView item_price_tv,item_support_number_tv,item_descrip_tv;
+		public TextView item_plant_tv,item_manager_tv;
+		public LinearLayout item_yield_linear;
+		public TextView item_yield_tv;
+		public ImageView  item_pic_iv;
+		public TextView item_days_tv,item_support_tv;
+	}
+
+	public SupportBaseLvAdapter(Context context, List<SupportContentBean> dataList) {
+		layoutInflater = LayoutInflater.from(context);
+		this.mContext = context;
+		listData = dataList;
+	}
+
+	/**
+	 * Appends to the list passed in at construction; a null list there makes this throw.
+	 */
+	public void addAll(List<SupportContentBean> dataList) {
+		listData.addAll(dataList);
+		notifyDataSetChanged();
+	}
+
+	public void setItemClickListener(ItemMultClickListener itemlistener) {
+		mItemClickListener = itemlistener;
+	}
+
+	public void clearAll() {
+		listData.clear();
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * A null list reads as an empty adapter, though getItem and getView still expect a non-null
+	 * list.
+	 */
+	public int getCount() {
+		return listData != null ? listData.size() : 0;
+	}
+
+	public Object getItem(int position) {
+		return listData.get(position);
+	}
+
+	/**
+	 * Every row reports id 0, so ids cannot tell rows apart.
+	 */
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	public View getView(final int position, View contentView, ViewGroup parent) {
+		final ViewHolder holder;
+		// Only a freshly inflated row looks up its child views; a recycled row reuses the holder
+		// stored in its tag.
+		if (contentView == null) {
+			holder = new ViewHolder();
+			contentView = layoutInflater.inflate(R.layout.item_support_content_base, null);
+			holder.item_price_tv = (TextView) contentView.findViewById(R.id.item_price_tv);
+			holder.item_support_number_tv = (TextView) contentView.findViewById(R.id.item_support_number_tv);
+			holder.item_descrip_tv = (TextView) contentView.findViewById(R.id.item_descrip_tv);
+			holder.item_plant_tv = (TextView) contentView.findViewById(R.id.item_plant_tv);
+			holder.item_manager_tv = (TextView) contentView.findViewById(R.id.item_manager_tv);
+			holder.item_yield_tv = (TextView) contentView.findViewById(R.id.item_yield_tv);
+			holder.item_yield_linear = (LinearLayout) contentView.findViewById(R.id.item_yield_linear);
+			// The picture view is found under the id item_date_ll and cast to ImageView, so that
+			// id must name an ImageView in this layout.
+			holder.item_pic_iv = (ImageView) contentView.findViewById(R.id.item_date_ll);
+			holder.item_days_tv = (TextView) contentView.findViewById(R.id.item_days_tv);
+			holder.item_support_tv = (TextView) contentView.findViewById(R.id.item_support_tv);
+			contentView.setTag(holder);
+		} else {
+			holder = (ViewHolder) contentView.getTag();
+		}
+		holder.item_price_tv.setText(listData.get(position).getPrice());
+		holder.item_support_number_tv.setText(listData.get(position).getPerson());
+		holder.item_descrip_tv.setText(listData.get(position).getDescrip());
+		holder.item_plant_tv.setText(listData.get(position).getPlant());
+		holder.item_manager_tv.setText(listData.get(position).getManager());
+		// The yield row is hidden whenever the yield is null or empty, and must be set visible
+		// again here because recycled rows keep the last state.
+		if(!TextUtils.isEmpty(listData.get(position).getYield())){
+			holder.item_yield_linear.setVisibility(View.VISIBLE);
+			holder.item_yield_tv.setText(listData.get(position).getYield());
+		}else {
+			holder.item_yield_linear.setVisibility(View.GONE);
+		}
+		String imageurl=listData.get(position).getPic();
+		// A null picture URL becomes an empty string, so the empty-URI placeholder is shown.
+		if(TextUtils.isEmpty(imageurl))imageurl="";
+		// Options are rebuilt on every bind; resetViewBeforeLoading clears a recycled row's old
+		// image before the new one loads.
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.icon_defualt_null)
+				.showImageForEmptyUri(R.drawable.icon_defualt_null)
+				.showImageOnFail(R.drawable.icon_defualt_null)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.resetViewBeforeLoading(true)
+				.displayer(new RoundedBitmapDisplayer(0))
+				.build();
+		ImageLoader.getInstance().displayImage(imageurl, holder.item_pic_iv,options);
+		// Day count shown with the suffix 天; for a day of 7 the text is "7天".
+		holder.item_days_tv.setText(listData.get(position).getDay()+"天");
+		// Listeners are replaced on every bind, so the captured position always matches the row
+		// now shown.
+		contentView.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				if (mItemClickListener != null) {
+					mItemClickListener.onItemClick(holder.item_days_tv, position);
+				}
+			}
+		});
+		holder.item_support_tv.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				ToastUtil.DisplayToast(mContext,"我要订制...");
+				if (mItemClickListener != null) {
+					// Code 1 tells the listener the support button was pressed, as opposed to the
+					// whole row.
+					mItemClickListener.onItemSubViewClick(1, position);
+				}
+			}
+		});
+		return contentView;
+	}
+
+
+}
