@@ -13,6 +13,8 @@ import com.jalvevex.kanbaijia.R;
 
 /**
  * Binds the recycler view and the refresh layout of SHOP_HOMECFrag by view id.
+ * Binds the two required views of SHOP_HOMECFrag from the inflated layout; unbind clears them so
+ * the fragment holds no views after teardown.
  */
 public class SHOP_HOMECFrag_ViewBinding implements Unbinder {
   private SHOP_HOMECFrag target;
@@ -22,6 +24,8 @@ public class SHOP_HOMECFrag_ViewBinding implements Unbinder {
     this.target = target;
 
     // These are required lookups, so a layout without these ids fails here rather than later.
+    // findRequiredViewAsType throws if the layout lacks R.id.recyclerview or the view is not a
+    // RecyclerView, naming the field in the message.
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
   }
@@ -31,6 +35,7 @@ public class SHOP_HOMECFrag_ViewBinding implements Unbinder {
   public void unbind() {
     SHOP_HOMECFrag target = this.target;
     // unbind may run only once; a second call throws.
+    // A second unbind fails here, because the first call already nulled target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
