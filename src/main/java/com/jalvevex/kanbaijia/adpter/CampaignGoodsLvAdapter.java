@@ -18,7 +18,7 @@ import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.Constant;
 import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
-import com.jalvevex.kanbaijia.activity.order.OrderConfirmActivity;
+import com.jalvevex.kanbaijia.activity.order.OrderImmediateActivity;
 import com.jalvevex.kanbaijia.bean.SearchBean;
 
 import java.io.Serializable;
@@ -148,7 +148,7 @@ public class CampaignGoodsLvAdapter extends BaseAdapter {
         viewHolder.item_goshop_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent it = new Intent(mContext,OrderConfirmActivity.class);
+                Intent it = new Intent(mContext,OrderImmediateActivity.class);
                 mContext.startActivity(it);
             }
         });

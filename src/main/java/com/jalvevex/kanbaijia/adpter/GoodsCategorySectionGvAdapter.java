@@ -75,7 +75,7 @@ public class GoodsCategorySectionGvAdapter extends RecyclerView.Adapter<GoodsCat
         notifyDataSetChanged();
     }
 
-    public Object getItem(int position) {
+    public GoodsCategoryListBean.DataEntity getItem(int position) {
         return listData.get(position);
     }
 

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.Constant;
-import com.jalvevex.kanbaijia.activity.goods.HtmlGoodsDetailActivity;
+import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
 
@@ -146,7 +146,7 @@ public class GoodsListShopCategoryAdapter extends RecyclerView.Adapter<GoodsList
         holder.item_bill_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, HtmlGoodsDetailActivity.class);
+                Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 // The captured bind position is read at click time; if items were inserted or
                 // removed without a rebind, it can point to a different item or past the end.
                 intent.putExtra(Constant.CONFIG_INTENT_ID, "" + listData.get(position).getId());

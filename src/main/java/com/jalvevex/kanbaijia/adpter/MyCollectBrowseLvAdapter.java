@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.Constant;
-import com.jalvevex.kanbaijia.activity.goods.HtmlGoodsDetailActivity;
+import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.bean.MyCollectListBean;
 import com.jalvevex.kanbaijia.util.DialogUtil;
@@ -286,7 +286,7 @@ public class MyCollectBrowseLvAdapter extends BaseAdapter {
 		// from the item id used for deleting.
 		convertView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent intent = new Intent(mContext, HtmlGoodsDetailActivity.class);// 跳转到商品详情页面
+				Intent intent = new Intent(mContext, GoodsDetailActivity.class);// 跳转到商品详情页面
 				intent.putExtra(Constant.CONFIG_INTENT_ID, "" + listData.get(position).getGoods_id());
 				mContext.startActivity(intent);
 			}

@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.Constant;
-import com.jalvevex.kanbaijia.activity.goods.HtmlGoodsDetailActivity;
+import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.bean.MyCollectListBean;
 import com.jalvevex.kanbaijia.util.DialogUtil;
@@ -319,7 +319,7 @@ public class MyCollectLvAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(mContext,HtmlGoodsDetailActivity.class);
+				Intent intent = new Intent(mContext,GoodsDetailActivity.class);
 				intent.putExtra(Constant.CONFIG_INTENT_ID, listData.get(position).getGoods_id()+"");
 				mContext.startActivity(intent);
 			}

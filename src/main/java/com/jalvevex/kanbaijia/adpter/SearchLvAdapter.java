@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.Constant;
-import com.jalvevex.kanbaijia.activity.goods.HtmlGoodsDetailActivity;
+import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.bean.SearchBean;
 
@@ -132,7 +132,7 @@ public class SearchLvAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent mIntent = new Intent(mContext, HtmlGoodsDetailActivity.class);
+				Intent mIntent = new Intent(mContext, GoodsDetailActivity.class);
 				// The bean is passed as a Serializable extra, so SearchBean must implement
 				// Serializable or this cast throws at tap time.
 				mIntent.putExtra(Constant.CONFIG_INTENT_GOODS_INFO_SERIAL, (Serializable) listData.get(position));

@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.Constant;
-import com.jalvevex.kanbaijia.activity.goods.HtmlGoodsDetailActivity;
+import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.bean.CountBean;
 import com.jalvevex.kanbaijia.bean.EventBean;
@@ -416,7 +416,7 @@ public class ShopCarGoodsLvAdapter extends BaseAdapter {
         holder.item_showgoods_info_linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, HtmlGoodsDetailActivity.class);
+                Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 // The goods id is sent as a string along with the image URL; the picture and the
                 // info area open the same detail screen.
                 intent.putExtra(Constant.CONFIG_INTENT_ID, listData.get(position).getGoods_id() + "");
@@ -428,7 +428,7 @@ public class ShopCarGoodsLvAdapter extends BaseAdapter {
         holder.item_goods_pic_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, HtmlGoodsDetailActivity.class);
+                Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra(Constant.CONFIG_INTENT_ID, listData.get(position).getGoods_id() + "");
                 intent.putExtra(Constant.CONFIG_INTENT_IMG, listData.get(position).getImg());
                 mContext.startActivity(intent);

@@ -234,7 +234,7 @@ public class FindApplyActivity extends BaseActivity implements ImagePickerAdapte
         fileUpQuery.setLt_token(user.getmToken());
         fileUpQuery.setImgFile(new File(upLoadPath.get(index)));
         fileUpQuery.setDirectory("bookList");
-        RequestUtils.fileRequest("http://203.0.113.10/BestApp/upload/shop_upload?", fileUpQuery, new DTOCallback<UpImageDTO>(UpImageDTO.class) {
+        RequestUtils.fileRequest(AppClient.BASE_URL + "upload/shop_upload?", fileUpQuery, new DTOCallback<UpImageDTO>(UpImageDTO.class) {
             @Override
             public void resultDTO(UpImageDTO upImageDTO) {
                 if (isOk(upImageDTO)) {

@@ -39,13 +39,13 @@ import com.jalvevex.kanbaijia.activity.base.Constant;
 import com.jalvevex.kanbaijia.activity.base.IntentBundleKey;
 import com.jalvevex.kanbaijia.activity.goods.GoodsFiltrationListActivity;
 import com.jalvevex.kanbaijia.activity.goods.GuessLikeActivity;
-import com.jalvevex.kanbaijia.activity.goods.HtmlGoodsDetailActivity;
+import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.goods.NewGoodsListActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.FragmentChangeListener;
 import com.jalvevex.kanbaijia.activity.interfaces.GetStringCallBack;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.activity.location.CitySelectActivity;
-import com.jalvevex.kanbaijia.activity.mine.RecommendShared2Activity;
+import com.jalvevex.kanbaijia.activity.mine.RecommendSharedActivity;
 import com.jalvevex.kanbaijia.activity.more.UpdateManager;
 import com.jalvevex.kanbaijia.activity.news.CompanyInfoDetailActivity;
 import com.jalvevex.kanbaijia.activity.search.SearchGoodsActivity;
@@ -275,7 +275,7 @@ public class IndexFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int postion) {
                 IndexGroupBean data= (IndexGroupBean) mIndexGoodsGroupingLvAdapter.getItem(postion);
-                Intent intent = new Intent(mContext, HtmlGoodsDetailActivity.class);
+                Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra(Constant.CONFIG_INTENT_ID, data.getGoods_id()+"");
                 intent.putExtra(Constant.CONFIG_INTENT_IMG, data.getImg());
                 startActivity(intent);
@@ -320,7 +320,7 @@ public class IndexFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int postion) {
                 GoodsCategoryBean.DataEntity.DatasEntity data = (GoodsCategoryBean.DataEntity.DatasEntity) mIndexFavoriteProductGvAdapter.getItem(postion);
-                Intent intent = new Intent(mContext, HtmlGoodsDetailActivity.class);
+                Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra(Constant.CONFIG_INTENT_ID, data.getId() + "");
                 LogsUtil.normal("data.getId()" + data.getId());
                 intent.putExtra(Constant.CONFIG_INTENT_IMG, data.getImg());
@@ -345,7 +345,7 @@ public class IndexFragment extends BaseFragment {
             params.put("version_code", version);
             params.put("target", "CUSTOMER");
             OkHttpUtils.post()
-                    .url("http://203.0.113.10/BestApp/system/upgrade?")
+                    .url(AppClient.BASE_URL + "system/upgrade?")
                     .params(params)
                     .build()
                     .execute(new GetStringCallBack() {
@@ -583,7 +583,7 @@ public class IndexFragment extends BaseFragment {
                 try {
                     UserInfo userInfo = gson.fromJson(response, UserInfo.class);
                     if (userInfo != null) {
-                        Intent intent1 = new Intent(mContext, RecommendShared2Activity.class);
+                        Intent intent1 = new Intent(mContext, RecommendSharedActivity.class);
                         intent1.putExtra(Constant.CONFIG_INTENT_INVITE_CODE, userInfo.getData().getInvite_code());
                         intent1.putExtra(Constant.CONFIG_INTENT_NICK_NAME, userInfo.getData().getNickname());
                         intent1.putExtra(Constant.CONFIG_INTENT_USER_AVATAR, userInfo.getData().getAvatar());

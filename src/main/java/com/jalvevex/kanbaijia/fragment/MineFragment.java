@@ -25,19 +25,19 @@ import com.jalvevex.kanbaijia.activity.address.MyAddressActivity;
 import com.jalvevex.kanbaijia.activity.base.Constant;
 import com.jalvevex.kanbaijia.activity.mine.CertificationActivity;
 import com.jalvevex.kanbaijia.activity.mine.MyBrowseHistoryActivity;
-import com.jalvevex.kanbaijia.activity.mine.MyCollectActivity;
+import com.jalvevex.kanbaijia.activity.mine.my_collection.MyCollectionMenuActivity;
 import com.jalvevex.kanbaijia.activity.mine.MyVoucherActivity;
-import com.jalvevex.kanbaijia.activity.mine.PersonDataActivity;
-import com.jalvevex.kanbaijia.activity.mine.RecommendShared2Activity;
+import com.jalvevex.kanbaijia.activity.more.UserInfoActivity;
+import com.jalvevex.kanbaijia.activity.mine.RecommendSharedActivity;
 import com.jalvevex.kanbaijia.activity.mine.RecommendSharedActivity;
 import com.jalvevex.kanbaijia.activity.mine.membership_upgrade.MembershipUpgradeActivity;
 import com.jalvevex.kanbaijia.activity.mine.my_collection.MyCollectionMenuActivity;
 import com.jalvevex.kanbaijia.activity.more.IntroduceFunctionActivity;
-import com.jalvevex.kanbaijia.activity.more.SettingActivity;
+import com.jalvevex.kanbaijia.activity.more.UserInfoActivity;
 import com.jalvevex.kanbaijia.activity.my_order.MyOrderMenuActivity;
 import com.jalvevex.kanbaijia.activity.recharge.rewards_member.MembershipGradeActivity;
 import com.jalvevex.kanbaijia.activity.recharge.rewards_member.TeamPersonsActivity;
-import com.jalvevex.kanbaijia.activity.recharge.rewards_member.WithDrawActivity;
+import com.jalvevex.kanbaijia.activity.recharge.rewards_member.WithDrawYueActivity;
 import com.jalvevex.kanbaijia.activity.shop.open_shop.AuthenticationApplyIdentityActivity;
 import com.jalvevex.kanbaijia.activity.user.LoginActivity;
 import com.jalvevex.kanbaijia.bean.CertificationStatusBean;
@@ -274,7 +274,7 @@ public class MineFragment extends BaseFragment {
     @OnClick(R.id.mine_integral_amount)
     public void jumpToWithdraw() {
         if(checkLogin(mContext)){
-            Intent intent = new Intent(mContext, WithDrawActivity.class);
+            Intent intent = new Intent(mContext, WithDrawYueActivity.class);
             startActivity(intent);
         }
     }
@@ -334,7 +334,7 @@ public class MineFragment extends BaseFragment {
     @OnClick(R.id.mine_layout1)
     public void jumpToPersonData() {
         if(checkLogin(mContext)){
-            Intent intent = new Intent(mContext, PersonDataActivity.class);
+            Intent intent = new Intent(mContext, UserInfoActivity.class);
             startActivity(intent);
         }
     }
@@ -352,7 +352,7 @@ public class MineFragment extends BaseFragment {
     @OnClick(R.id.order25)
     public void my_collectclick() {
         if(checkLogin(mContext)){
-            Intent intent = new Intent(mContext, MyCollectActivity.class);
+            Intent intent = new Intent(mContext, MyCollectionMenuActivity.class);
             startActivity(intent);
         }
     }
@@ -366,7 +366,7 @@ public class MineFragment extends BaseFragment {
 
     @OnClick({R.id.mine_set_UserInfo_arrow})
     public void myUserInfoclick() {
-        Intent intent = new Intent(mContext, SettingActivity.class);
+        Intent intent = new Intent(mContext, UserInfoActivity.class);
         startActivityForResult(intent, 145);
     }
 
@@ -424,7 +424,7 @@ public class MineFragment extends BaseFragment {
     @OnClick(R.id.mine_leve_tv)
     public void jumpToUpgrade() {
         if(checkLogin(mContext)){
-            Intent intent = new Intent(mContext, RecommendShared2Activity.class);
+            Intent intent = new Intent(mContext, RecommendSharedActivity.class);
             intent.putExtra(Constant.CONFIG_INTENT_INVITE_CODE, mInviteCode);
             intent.putExtra(Constant.CONFIG_INTENT_NICK_NAME, mNickmame);
             intent.putExtra(Constant.CONFIG_INTENT_USER_AVATAR, dataEntityAvatar);

@@ -19,7 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.Constant;
-import com.jalvevex.kanbaijia.activity.order.OrderConfirmActivity;
+import com.jalvevex.kanbaijia.activity.order.OrderImmediateActivity;
 import com.jalvevex.kanbaijia.activity.user.LoginActivity;
 import com.jalvevex.kanbaijia.adpter.ShopCarGoodsLvAdapter;
 import com.jalvevex.kanbaijia.bean.CountBean;
@@ -287,7 +287,7 @@ public class ShopCarSingleFragment extends BaseFragment {
 
 
         if (isLogin) {
-            Intent intentOrder = new Intent(mContext, OrderConfirmActivity.class);
+            Intent intentOrder = new Intent(mContext, OrderImmediateActivity.class);
             intentOrder.putExtra(Constant.CONFIG_INENT_ORDER_BEAN_LIST, (Serializable) selectedBeanList);
             intentOrder.putExtra(Constant.CONFIG_INENT_ORDER_SUM_PRICE, mPriceTotal);
             // Request code 133 is matched in onActivityResult, which reloads the cart whatever the

@@ -59,7 +59,7 @@ public class AppClient {
     public static GetResultCallBack mCallback;
     int pos = 0;
 
-    public final static String BASE_URL = "http://203.0.113.10/BestApp/";
+    public final static String BASE_URL = System.getProperty("kanbaijia.server", "http://203.0.113.10/BestApp/");
     public final static String API_GET_USER_INFO = BASE_URL + "user/info?lt-id=%s&lt-token=%s";
 
     public final static String API_GET_APPLY_BILL_LIST = BASE_URL + "spreadAwards/applyList?";
@@ -74,7 +74,7 @@ public class AppClient {
     public final static String API_GET_RECHARGE_BILL_LIST = BASE_URL + "spreadAwards/list?";
     public final static String API_GET_UNION_PAY_URL = "http://101.231.204.84:8091/sim/getacptn";
     public final static String API_GET_WASH_CLOTHES_TITLE = BASE_URL + "cleanPrice/getTitle?type=%s";
-    public final static String API_GET_WEIXIN_OPENID = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code";
+    public final static String API_GET_WEIXIN_OPENID = System.getProperty("kanbaijia.weixin_api", "https://api.weixin.qq.com/") + "sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code";
     public final static String API_POST_ORDER_CROWDFUNDING = BASE_URL + "crowdFunding/support?";
     public final static String API_POST_RECHARGE_INFO = BASE_URL + "user/charge?";
 
@@ -2101,7 +2101,7 @@ public class AppClient {
         post(API_POST_TRANSFERACCOUNTS, params, 292);
     }
 
-    public final static String API_GET_CITY_BY_BMAPI = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&location=%s&output=json&pois=1&mcode=YOUR_BAIDU_MCODE";
+    public final static String API_GET_CITY_BY_BMAPI = System.getProperty("kanbaijia.baidu_api", "http://api.map.baidu.com/") + "geocoder/v2/?ak=YOUR_BAIDU_AK&location=%s&output=json&pois=1&mcode=YOUR_BAIDU_MCODE";
     public static void getBaiduCity(String lat, String lng, GetResultCallBack callback) {
         mCallback = callback;
         get(String.format(API_GET_CITY_BY_BMAPI, lat + "," + lng), 232);

@@ -342,7 +342,7 @@ public class TransferPaymentActivity extends BaseActivity {
                 try {
                     UserInfo userBean = gson.fromJson(result2, UserInfo.class);
                     if (userBean != null && userBean.getCode().equals("000")) {
-                        User user = userBean.getData();
+                        UserInfo.DataEntity user = userBean.getData();
                         m_balance = Double.parseDouble(user.getMoney());
                         recharge_balance_tv.setText("当前余额:"+"¥" + userBean.getData().getMoney());
                     }

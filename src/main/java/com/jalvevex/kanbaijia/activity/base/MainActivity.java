@@ -23,7 +23,7 @@ import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.FragmentChangeListener;
 import com.jalvevex.kanbaijia.activity.location.LocationService;
-import com.jalvevex.kanbaijia.activity.more.SettingActivity;
+import com.jalvevex.kanbaijia.activity.more.UserInfoActivity;
 import com.jalvevex.kanbaijia.bean.EventBean;
 import com.jalvevex.kanbaijia.bean.User;
 import com.jalvevex.kanbaijia.fragment.BusinessFragment;
@@ -91,7 +91,7 @@ public class MainActivity extends BaseFragmentActivity implements
     private Boolean isJumpIndex = false;
     @BindView(R.id.container)
     CustomViewPager mViewPager;
-    SettingActivity mMoreActivity;
+    UserInfoActivity mMoreActivity;
 
     private User mUser;
     private LocationReceiver mReceiver;
@@ -105,6 +105,7 @@ public class MainActivity extends BaseFragmentActivity implements
         EventBus.getDefault().register(this);
         initBaseView();
         initView();
+        initService(0);
 
         // The adapter reads mFragments at call time, so initView must fill the list before the
         // adapter is set on the pager.

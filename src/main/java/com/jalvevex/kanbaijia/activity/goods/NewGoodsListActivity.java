@@ -175,7 +175,7 @@ public class NewGoodsListActivity extends BaseActivity implements OnSelectResult
             @Override
             public void onItemClick(View v, int position) {
                 GoodsCategoryBean.DataEntity.DatasEntity datasBeanX = (GoodsCategoryBean.DataEntity.DatasEntity) mIndexNewProductRushLvAdapter.getItem(position);
-                Intent intent = new Intent(NewGoodsListActivity.this, HtmlGoodsDetailActivity.class);
+                Intent intent = new Intent(NewGoodsListActivity.this, GoodsDetailActivity.class);
                 intent.putExtra(Constant.CONFIG_INTENT_ID, datasBeanX.getId() + "");
                 intent.putExtra(Constant.CONFIG_INTENT_IMG, datasBeanX.getImg());
                 Log.i("TTLS", "商品ID--goodsLIst" + datasBeanX.getGoods_id());

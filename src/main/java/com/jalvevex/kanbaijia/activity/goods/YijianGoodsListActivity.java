@@ -179,7 +179,7 @@ public class YijianGoodsListActivity extends BaseActivity implements OnSelectRes
             public void onItemClick(View view, int postion) {
                 GoodsCategoryBean.DataEntity.DatasEntity goodsCategoryBean = (GoodsCategoryBean.DataEntity.DatasEntity) mIndexNewProductRushLvAdapter.getItem(postion);
                 //h5商品详情页面
-                Intent intent = new Intent(YijianGoodsListActivity.this, HtmlGoodsDetailActivity.class);
+                Intent intent = new Intent(YijianGoodsListActivity.this, GoodsDetailActivity.class);
                 // The id is passed as a String extra, so the detail screen must read it with
                 // getStringExtra.
                 intent.putExtra(Constant.CONFIG_INTENT_ID, ""+goodsCategoryBean.getId());

@@ -19,7 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.BaseActivity;
 import com.jalvevex.kanbaijia.activity.base.Constant;
-import com.jalvevex.kanbaijia.activity.goods.HtmlGoodsDetailActivity;
+import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemClickListener;
 import com.jalvevex.kanbaijia.adpter.GoodsListGvAdapter;
 import com.jalvevex.kanbaijia.adpter.SearchHistoryAdapter;
@@ -156,7 +156,7 @@ public class SearchGoodsActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 GoodsCategoryBean.DataEntity.DatasEntity tmp = (GoodsCategoryBean.DataEntity.DatasEntity)resutlAdapter.getItem(position);
-                Intent it = new Intent(SearchGoodsActivity.this, HtmlGoodsDetailActivity.class);
+                Intent it = new Intent(SearchGoodsActivity.this, GoodsDetailActivity.class);
                 it.putExtra(Constant.CONFIG_INTENT_ID, tmp.getId()+"");
                 it.putExtra(Constant.CONFIG_INTENT_IS_FROM_SEARCH, true);
                 Log.i("TTLS", "商品ID--goodsLIst"+tmp.getGoods_id());

@@ -33,7 +33,7 @@ import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.BaseFragmentActivity;
 import com.jalvevex.kanbaijia.activity.base.Constant;
 import com.jalvevex.kanbaijia.activity.goods.GoodsListActivity;
-import com.jalvevex.kanbaijia.activity.goods.HtmlGoodsDetailActivity;
+import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemClickListener;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.activity.search.SearchGoodsActivity;
@@ -293,7 +293,7 @@ public class ShopGoodsHomeIndexActivity extends BaseFragmentActivity {
             @Override
             public void onItemClick(View view, int postion) {
                 GoodsCategoryBean.DataEntity.DatasEntity gcbean = (GoodsCategoryBean.DataEntity.DatasEntity) adapter.getItem(postion);
-                Intent intent = new Intent(ShopGoodsHomeIndexActivity.this, HtmlGoodsDetailActivity.class);
+                Intent intent = new Intent(ShopGoodsHomeIndexActivity.this, GoodsDetailActivity.class);
                 intent.putExtra(Constant.CONFIG_INTENT_ID, gcbean.getId() + "");
                 intent.putExtra(Constant.CONFIG_INTENT_IMG, gcbean.getImg());
                 startActivity(intent);

@@ -17,7 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.Constant;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
-import com.jalvevex.kanbaijia.activity.shop.shop_home.ShopHomeIndexMenuActivity;
+import com.jalvevex.kanbaijia.activity.seller.ShopGoodsHomeIndexActivity;
 import com.jalvevex.kanbaijia.adpter.CollectShopsLvAdapter;
 import com.jalvevex.kanbaijia.bean.CollectShopsBean;
 import com.jalvevex.kanbaijia.bean.EventBean;
@@ -114,7 +114,7 @@ public class CBFrag extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 CollectShopsBean.DataEntity.DatasEntity datasEntity = (CollectShopsBean.DataEntity.DatasEntity) adapter.getItem(position);
-                Intent intent = new Intent(mContext, ShopHomeIndexMenuActivity.class);
+                Intent intent = new Intent(mContext, ShopGoodsHomeIndexActivity.class);
                 intent.putExtra(Constant.CONFIG_INTENT_SHOP_ID, "" + datasEntity.getId());
                 startActivity(intent);
             }

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.BaseFragmentActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.FragmentChangeListener;
-import com.jalvevex.kanbaijia.activity.recharge.rewards_member.WithDrawActivity;
+import com.jalvevex.kanbaijia.activity.recharge.rewards_member.WithDrawYueActivity;
 import com.jalvevex.kanbaijia.bean.CertificationStatusBean;
 import com.jalvevex.kanbaijia.bean.EventBean;
 import com.jalvevex.kanbaijia.bean.RecommendNumberInfo;
@@ -153,7 +153,7 @@ public class RecommendMemberMenuActivity extends BaseFragmentActivity implements
         // myRemainRecommend is never assigned here, so it stays 0.0 and this branch never opens
         // WithDrawActivity. The toast always shows.
         if (checkLogin(this) && myRemainRecommend > 0) {
-            startActivityForResult(new Intent(this, WithDrawActivity.class), 133);
+            startActivityForResult(new Intent(this, WithDrawYueActivity.class), 133);
         } else {
             ToastUtil.DisplayToast(this, "没有体现额度");
         }
@@ -234,11 +234,11 @@ public class RecommendMemberMenuActivity extends BaseFragmentActivity implements
                     if ("待审核".equals(status)){
                           DialogUtil.showCertificationSuccessDialog(this,reason);
                     }else if ("审核通过".equals(status)){
-                        startActivity(new Intent(this, WithDrawActivity.class));
+                        startActivity(new Intent(this, WithDrawYueActivity.class));
                     }else if ("审核不通过".equals(status)){
                         DialogUtil.showWithdrawDialog(this,reason);
                     }else {
-                        startActivity(new Intent(this, WithDrawActivity.class));
+                        startActivity(new Intent(this, WithDrawYueActivity.class));
                     }
                 }
             } catch (Exception e) {
@@ -252,7 +252,7 @@ public class RecommendMemberMenuActivity extends BaseFragmentActivity implements
                     // The value is read only to check that "data" exists. If it's missing,
                     // getString throws, the catch skips navigation, and no toast appears.
                     jsonObject.getString("data");
-                    startActivity(new Intent(this, WithDrawActivity.class));
+                    startActivity(new Intent(this, WithDrawYueActivity.class));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -27,6 +27,7 @@ import com.jalvevex.kanbaijia.activity.base.Constant;
 import com.jalvevex.kanbaijia.activity.bill_center.BillDetailActivity;
 import com.jalvevex.kanbaijia.activity.bill_center.CashBillListActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
+import com.jalvevex.kanbaijia.activity.recharge.RechargeWithPayActivity;
 import com.jalvevex.kanbaijia.activity.recharge.recommend_number.RecommendMemberMenuActivity;
 import com.jalvevex.kanbaijia.adpter.BillListAdapter;
 import com.jalvevex.kanbaijia.bean.BillListBean;
@@ -263,7 +264,7 @@ public class MembershipGradeActivity extends BaseFragmentActivity {
     @OnClick(R.id.recharge_balance)
     public void jumpToRechargeClick() {
         if (checkLogin(MembershipGradeActivity.this)) {
-            Intent intent = new Intent(MembershipGradeActivity.this, RechargeBalanceActivity.class);
+            Intent intent = new Intent(MembershipGradeActivity.this, RechargeWithPayActivity.class);
             intent.putExtra(Constant.CONFIG_INTENT_USER_RECHARGE_MONEY, money);
             startActivityForResult(intent, 134);
         }
@@ -383,7 +384,7 @@ public class MembershipGradeActivity extends BaseFragmentActivity {
 
                     // The data field must exist, or getString throws and the withdraw screen is
                     // not opened.
-                    startActivity(new Intent(MembershipGradeActivity.this, WithDrawActivity.class));
+                    startActivity(new Intent(MembershipGradeActivity.this, WithDrawYueActivity.class));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -254,12 +254,12 @@ public class MembershipGradeActivity2 extends BaseFragmentActivity {
                     if ("待审核".equals(status)) {
                         DialogUtil.showCertificationSuccessDialog(this, reason);
                     } else if ("审核通过".equals(status)) {
-                        Intent intent = new Intent(this, WithDrawActivity.class);
+                        Intent intent = new Intent(this, WithDrawYueActivity.class);
                         startActivity(intent);
                     } else if ("审核不通过".equals(status)) {
                         DialogUtil.showWithdrawDialog(this, reason);
                     } else {
-                        Intent intent = new Intent(this, WithDrawActivity.class);
+                        Intent intent = new Intent(this, WithDrawYueActivity.class);
                         startActivity(intent);
                     }
                 }
@@ -274,7 +274,7 @@ public class MembershipGradeActivity2 extends BaseFragmentActivity {
                     // The value is read only so that a response without "data" throws
                     // JSONException and the withdrawal screen does not open.
                     obj.getString("data");
-                    Intent intent = new Intent(this, WithDrawActivity.class);
+                    Intent intent = new Intent(this, WithDrawYueActivity.class);
                     startActivity(intent);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -35,7 +35,7 @@ public class OpenApplyMenuActivity extends BaseFragmentActivity {
 	private ViewPager pager;
 	private List<Fragment> mChild;
 
-	private OSApplyAFrag afrag;
+	private OSApplyBFrag afrag;
 	private OSApplyBFrag	bfrag;
 
 	private String mUser_level;
@@ -69,7 +69,7 @@ public class OpenApplyMenuActivity extends BaseFragmentActivity {
 		pager = (ViewPager) findViewById(R.id.pager);
 
 		// afrag is created and given arguments but never added to mChild, so only bfrag is shown.
-		afrag=new OSApplyAFrag();
+		afrag=new OSApplyBFrag();
 		Bundle bundle=new Bundle();
 		bundle.putString(Constant.CONFIG_INTENT_TYPE, mUser_level);
 		afrag.setArguments(bundle);

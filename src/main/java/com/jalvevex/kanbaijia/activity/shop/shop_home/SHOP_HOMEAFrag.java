@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.Constant;
-import com.jalvevex.kanbaijia.activity.goods.HtmlGoodsDetailActivity;
+import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.adpter.GoodsListShopCategoryAdapter;
 import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
@@ -97,7 +97,7 @@ public class SHOP_HOMEAFrag extends BaseFragment{
                 // that type.
                 GoodsCategoryBean.DataEntity.DatasEntity datasBean = (GoodsCategoryBean.DataEntity.DatasEntity) adapter.getItem(position);
 
-                Intent intent = new Intent(mContext, HtmlGoodsDetailActivity.class);
+                Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 // The id is sent as a string, so a numeric id like 12 becomes "12".
                 intent.putExtra(Constant.CONFIG_INTENT_ID,""+datasBean.getId());
                 intent.putExtra(Constant.CONFIG_INTENT_IMG,datasBean.getImg());

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.Constant;
-import com.jalvevex.kanbaijia.activity.goods.HtmlGoodsDetailActivity;
+import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.adpter.GoodsListShopCategoryAdapter;
 import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
@@ -124,7 +124,7 @@ public class SHOP_HOMEBFrag extends BaseFragment{
                 // that type.
                 GoodsCategoryBean.DataEntity.DatasEntity datasBean = (GoodsCategoryBean.DataEntity.DatasEntity) adapter.getItem(position);
 
-                Intent intent = new Intent(mContext, HtmlGoodsDetailActivity.class);
+                Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra(Constant.CONFIG_INTENT_ID,""+datasBean.getId());
                 intent.putExtra(Constant.CONFIG_INTENT_IMG,datasBean.getImg());
                 startActivity(intent);

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.Constant;
-import com.jalvevex.kanbaijia.activity.goods.HtmlGoodsDetailActivity;
+import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.adpter.GoodsListShopCategoryAdapter;
 import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
@@ -117,7 +117,7 @@ public class SHOP_HOMEDFrag extends BaseFragment {
                     // The adapter is built from GoodsCategoryBean entries, but the item is cast to
                     // another bean type, so the cast holds only if getItem returns that type.
                     IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean item= (IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean) adapter.getItem(position);
-                    Intent intent = new Intent(mContext, HtmlGoodsDetailActivity.class);
+                    Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                     intent.putExtra(Constant.CONFIG_INTENT_ID, "" + item.getId());
                     intent.putExtra(Constant.CONFIG_INTENT_IMG, item.getImg());
                     startActivity(intent);

@@ -1,0 +1,15 @@
+package com.baidu.mapapi.map;
+
+import android.graphics.Bitmap;
+
+/** Stand-in for the Baidu map SDK's marker image: a drawable resource or a rendered bitmap. */
+public class BitmapDescriptor {
+
+    final int resourceId;
+    final Bitmap bitmap;
+
+    BitmapDescriptor(int resourceId, Bitmap bitmap) {
+        this.resourceId = resourceId;
+        this.bitmap = bitmap;
+    }
+}

@@ -1,0 +1,9 @@
+package com.baidu.mapapi.search.geocode;
+
+/** Stand-in for the Baidu map SDK's geocoder callback. */
+public interface OnGetGeoCoderResultListener {
+
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}

@@ -1,0 +1,19 @@
+package com.umeng.socialize.controller;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for the Umeng share SDK's service factory: one service per descriptor. */
+public class UMServiceFactory {
+
+    private static final Map<String, UMSocialService> sServices = new HashMap<String, UMSocialService>();
+
+    public static synchronized UMSocialService getUMSocialService(String descriptor) {
+        UMSocialService service = sServices.get(descriptor);
+        if (service == null) {
+            service = new UMSocialService(descriptor);
+            sServices.put(descriptor, service);
+        }
+        return service;
+    }
+}
