@@ -5,7 +5,6 @@
  */
 package stubs.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -79,7 +78,6 @@ final class Api {
 
     private final JsonObject cat;
     private final String base;
-    private final Gson gson = new Gson();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Random random = new Random();
 
@@ -98,6 +96,8 @@ final class Api {
     private final Map<String, List<JsonObject>> stores = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, JsonObject> payOrders = new HashMap<>();
+    /** The pay code of each user's latest priced order group, for a pay call that names none. */
+    private final Map<Integer, String> lastPayCode = new HashMap<>();
     private int seq = 1000;
 
     Api(JsonObject catalogue, String base) {
@@ -124,6 +124,15 @@ final class Api {
         }
         u.money += amount;
         bill(u, "充值", "+", amount, "余额充值", null, "money");
+    }
+
+    synchronized void creditAwards(String phone, double amount) {
+        User u = byMobile(phone);
+        if (u == null) {
+            throw new IllegalArgumentException("no user " + phone);
+        }
+        u.spreadAwards += amount;
+        bill(u, "推荐奖励", "+", amount, "推荐奖励", null, "awards");
     }
 
     synchronized Double balanceOf(String phone) {
@@ -166,7 +175,40 @@ final class Api {
             return h.handle(r);
         } catch (Refuse e) {
             return fail(e.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return fail("请求参数有误");
         }
+    }
+
+    /** The web pages the app's web views open (agreement, group buy, flash sale, share link), or null. */
+    synchronized String html(String path, StubServer.Req r) {
+        String title;
+        StringBuilder body = new StringBuilder();
+        switch (path) {
+            case "/BestApp/user/agreement":
+                title = "用户协议";
+                body.append(str(cat, "agreement"));
+                break;
+            case "/BestApp/activity/groupBuy":
+            case "/BestApp/activity/secondKill":
+                title = path.endsWith("groupBuy") ? "团购" : "秒杀";
+                for (JsonElement e : arr("activities")) {
+                    JsonObject g = goods(e.getAsJsonObject().get("goods_id").getAsInt());
+                    if (g != null) {
+                        body.append("<div><img src=\"").append(firstImg(g)).append("\" width=\"64\"/> ").append(str(g, "title"))
+                                .append(" ¥").append(str(g, "price")).append("</div>");
+                    }
+                }
+                break;
+            case "/BestApp/share":
+                title = "邀请注册";
+                body.append(str(cat, "share_tip")).append("<p>邀请码：").append(r.s("invite_code")).append("</p>");
+                break;
+            default:
+                return null;
+        }
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 
     /** Bytes of an uploaded picture or a catalogue image, or null when the path is not one. */
@@ -248,12 +290,18 @@ final class Api {
             user(r).token = "";
             return ok("已退出登录");
         });
+        // "password" (the recover-password screens) resets the login password; "new_password" is
+        // sent only by the set-pay-password screen (AppClient.postUserFindBackPwd) and sets that.
         on("user/forgetPwd", r -> {
             User u = known(r.s("mobile"));
             checkCode(u.mobile, r.s("vercode"));
             String pwd = r.any("password", "new_password");
             if (pwd.isEmpty()) {
                 throw new Refuse("请填写新密码");
+            }
+            if (r.s("password").isEmpty()) {
+                u.payPassword = pwd;
+                return ok("支付密码设置成功");
             }
             u.password = pwd;
             return ok("密码重置成功");
@@ -513,8 +561,7 @@ final class Api {
                     cs.add(category(co));
                 }
             }
-            JsonObject d = page(cs, r);
-            return ok(d);
+            return ok(page(cs, r));
         };
         on("onlineShop/getShopCategory", shopCategories);
         on("shop/getShopCategoryList", shopCategories);
@@ -578,7 +625,9 @@ final class Api {
         on("favourites/notFavouriteGoods", r -> {
             User u = user(r);
             for (String id : r.s("goods_id").split(",")) {
-                favourites.remove(fav(u, "goods", parseInt(id)));
+                int n = parseInt(id);
+                favourites.removeIf(f -> f.get("user_id").getAsInt() == u.id && "goods".equals(str(f, "kind"))
+                        && (f.get("target").getAsInt() == n || f.get("id").getAsInt() == n));
             }
             return ok("已取消收藏");
         });
@@ -591,9 +640,7 @@ final class Api {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject f : reversed(favourites)) {
                 if (f.get("user_id").getAsInt() == u.id && "goods".equals(str(f, "kind"))) {
-                    JsonObject row = goodsRow(goods(f.get("target").getAsInt()));
-                    row.addProperty("id", f.get("id").getAsInt());
-                    rows.add(row);
+                    rows.add(goodsRow(goods(f.get("target").getAsInt())));
                 }
             }
             return ok(page(rows, r));
@@ -781,6 +828,7 @@ final class Api {
                 }
                 info.add(o("shop_id", o.shopId, "order_id", o.id, "order_code", o.code, "total_money", money(o.total)));
             }
+            lastPayCode.put(u.id, payCode);
             return ok(o("pay_code", payCode, "order_info", info));
         });
         on("cart/buyNow", r -> {
@@ -845,16 +893,13 @@ final class Api {
                         o.voucherMoney = Math.min(goodsSum(o), parseDouble(i.get("voucher_money").getAsString()));
                     }
                 }
-                if (o.freight == 0 && os.size() == 1) {
-                    o.freight = r.d("freight", 0);
-                } else if (o.freight == 0) {
-                    o.freight = freightOf(o);
-                }
+                o.freight = os.size() == 1 && !r.s("freight").isEmpty() ? r.d("freight", 0) : freightOf(o);
                 o.total = goodsSum(o) + o.freight - o.voucherMoney;
                 o.payCode = payCode;
                 sum += o.total;
                 ids.add(o.id);
             }
+            lastPayCode.put(u.id, payCode);
             return ok(o("pay_code", payCode, "pay_money", round(sum), "order_ids", ids));
         });
         on("order/add", r -> {
@@ -864,9 +909,12 @@ final class Api {
             for (JsonElement e : JsonParser.parseString(r.s("add_order_dtos").isEmpty() ? "[]" : r.s("add_order_dtos")).getAsJsonArray()) {
                 JsonObject d = e.getAsJsonObject();
                 JsonObject g = goods(d.get("goods_id").getAsInt());
+                if (g == null) {
+                    throw new Refuse("商品不存在");
+                }
                 int count = d.get("count").getAsInt();
                 String sp = spec(g, "");
-                if (g == null || count > stock.getOrDefault(key(id(g), sp), 0)) {
+                if (count > stock.getOrDefault(key(id(g), sp), 0)) {
                     throw new Refuse("库存不足");
                 }
                 if (o == null) {
@@ -881,6 +929,7 @@ final class Api {
             setAddress(o, u, r.s("address_id"));
             o.voucherMoney = Math.min(goodsSum(o), r.d("voucher_money", 0));
             o.total = goodsSum(o) - o.voucherMoney;
+            lastPayCode.put(u.id, payCode);
             return ok(o("pay_code", payCode, "pay_money", round(o.total), "order_ids", array(o.id)));
         });
         on("order/anotherOne", r -> {
@@ -897,6 +946,7 @@ final class Api {
             }
             setAddress(o, u, r.s("address_id"));
             o.remark = r.s("remark");
+            lastPayCode.put(u.id, o.payCode);
             return ok(o("pay_code", o.payCode, "pay_money", round(o.total), "order_ids", array(o.id)));
         });
         on("voucher/list", r -> {
@@ -910,7 +960,6 @@ final class Api {
         });
 
         // ---- payment
-        on("user/getUserInfo", routes.get("user/personInfo"));
         on("pay/restmoney", r -> {
             User u = user(r);
             List<Order> os = ordersToPay(u, r.any("order_id", "order_ids"));
@@ -949,7 +998,7 @@ final class Api {
             return ok("out_trade_no=" + os.get(0).payCode + "&total_amount=" + money(sumOf(os)) + "&subject=order");
         });
         on("wXPayParams/getCodeForOrderPay", r -> {
-            User u = user(r);
+            ordersToPay(user(r), r.s("order_ids"));
             return ok(wxParams(r.s("order_ids")));
         });
         on("aliPayParams/getRechargeByAliPayParams", r -> {
@@ -1173,9 +1222,10 @@ final class Api {
             return ok(p);
         });
         on("user/backDetail", r -> ok(page(billsOf(user(r), "awards"), r)));
+        // Bills of the recommendation awards; with a level, the members recommended (level 2: by them).
         on("spreadAwards/list", r -> {
             User u = user(r);
-            List<JsonObject> rows = billsOf(u, "awards");
+            List<JsonObject> rows = r.p.containsKey("level") ? team(u, r.s("level")) : billsOf(u, "awards");
             JsonObject p = page(rows, r);
             p.add("body", p.deepCopy());
             p.addProperty("count", rows.size());
@@ -1600,6 +1650,20 @@ final class Api {
                 "create_time", now()));
     }
 
+    private List<JsonObject> team(User u, String level) {
+        List<User> direct = users.values().stream().filter(m -> u.mobile.equals(m.inviter)).collect(Collectors.toList());
+        List<User> members = direct;
+        if ("2".equals(level) || "3".equals(level)) {
+            members = users.values().stream().filter(m -> direct.stream().anyMatch(d -> d.mobile.equals(m.inviter))).collect(Collectors.toList());
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (User m : members) {
+            rows.add(o("id", m.id, "mobile", mask(m.mobile), "nickname", m.nickname, "avatar", m.avatar, "type", m.level,
+                    "money", "0.00", "create_time", m.created));
+        }
+        return rows;
+    }
+
     private List<JsonObject> billsOf(User u, String kind) {
         return reversed(filter(bills, b -> b.get("user_id").getAsInt() == u.id && kind.equals(str(b, "kind"))));
     }
@@ -1760,8 +1824,11 @@ final class Api {
         return o;
     }
 
-    /** Orders named by ids (comma separated) or by a pay code, all unpaid and the user's own. */
+    /** Orders named by ids (comma separated) or by a pay code (none: the latest priced group), all unpaid and the user's own. */
     private List<Order> ordersToPay(User u, String ref) {
+        if (ref.isEmpty() || "null".equals(ref)) {
+            ref = lastPayCode.getOrDefault(u.id, "");
+        }
         List<Order> os = new ArrayList<>();
         for (Order o : orders.values()) {
             if (o.userId == u.id && ref.equals(o.payCode)) {

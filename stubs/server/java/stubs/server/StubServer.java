@@ -89,6 +89,11 @@ public final class StubServer {
         api().credit(phone, amount);
     }
 
+    /** Credits the user's recommendation awards (the stand-in computes no commissions itself). */
+    public static void creditAwards(String phone, double amount) {
+        api().creditAwards(phone, amount);
+    }
+
     /** Balance of the user with this phone, or null when there is none. */
     public static Double balance(String phone) {
         return api().balanceOf(phone);
@@ -143,6 +148,12 @@ public final class StubServer {
             if (bytes != null) {
                 ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
                 send(ex, bytes);
+                return;
+            }
+            String page = api.html(path, r);
+            if (page != null) {
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(ex, page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonElement out = api.dispatch(path, r);

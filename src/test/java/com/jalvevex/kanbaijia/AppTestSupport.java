@@ -1,14 +1,27 @@
 package com.jalvevex.kanbaijia;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalvevex.kanbaijia.activity.base.Constant;
+import com.jalvevex.kanbaijia.bean.User;
+import com.jalvevex.kanbaijia.util.PreferenceUtil;
+import com.jalvevex.kanbaijia.util.SharePreferenceUtils;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubs.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +35,33 @@ public final class AppTestSupport {
     /** Starts the server stand-in (once per JVM) and points the app's server address at it. */
     public static String startServer() {
         return StubServer.start();
+    }
+
+    /**
+     * Registers the phone at the server stand-in (SMS code, sign-up, log-in, as the account
+     * screens do) and stores the signed-in user and the login flag as the log-in screens do.
+     */
+    public static User signIn(Context context, String phone, String password) throws IOException {
+        String base = startServer();
+        post(base + "vercode/getCode", "mobile", phone, "vercode_type", "USE_REGISTER");
+        post(base + "user/signUp", "mobile", phone, "password", password, "pay_password", password,
+                "vercode", StubServer.lastSmsCode(phone));
+        JsonObject data = post(base + "user/login", "mobile", phone, "password", password).getAsJsonObject("data");
+        User user = new User(data.get("user_id").getAsString(), phone, "", data.get("nickname").getAsString(),
+                "message", "", data.get("token").getAsString(), "code", "", "", "0");
+        SharePreferenceUtils.getInstance(context).saveUser(user);
+        PreferenceUtil.putBooleanSharePreference(context, Constant.CONFIG_IS_LOGIN, true);
+        return user;
+    }
+
+    private static JsonObject post(String url, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
     }
 
     /** Runs the main looper while network replies come in, for the given time. */

@@ -10,8 +10,6 @@ public class ImageItem implements Serializable {
 
     /** Absolute file path of the image. */
     public String path;
-    public String name;
-    public long size;
 
     @Override
     public boolean equals(Object o) {

@@ -119,8 +119,7 @@ public class ImageGridActivity extends Activity {
 
     /** Reads the images of the device's storage, newest first. */
     private void loadImages() {
-        String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
-                MediaStore.Images.Media.SIZE};
+        String[] columns = {MediaStore.Images.Media.DATA};
         Cursor cursor;
         try {
             cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns,
@@ -136,8 +135,6 @@ public class ImageGridActivity extends Activity {
             while (cursor.moveToNext()) {
                 ImageItem item = new ImageItem();
                 item.path = cursor.getString(0);
-                item.name = cursor.getString(1);
-                item.size = cursor.getLong(2);
                 if (item.path != null) {
                     mImages.add(item);
                 }
@@ -178,15 +175,12 @@ public class ImageGridActivity extends Activity {
             getContentResolver().delete(mPhotoUri, null, null);
             return;
         }
-        Cursor cursor = getContentResolver().query(mPhotoUri, new String[]{MediaStore.Images.Media.DATA,
-                MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.SIZE}, null, null, null);
+        Cursor cursor = getContentResolver().query(mPhotoUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
                     ImageItem item = new ImageItem();
                     item.path = cursor.getString(0);
-                    item.name = cursor.getString(1);
-                    item.size = cursor.getLong(2);
                     mSelected.add(item);
                 }
             } finally {

@@ -153,6 +153,8 @@ public class ShopCarFragment extends BaseFragment {
 
         // Must run before any refresh, because refresh calls shopCarLvAdapter.clearAll().
         initAdapter();
+        // The pager may have shown this page before its view existed (a launch on the shop car tab).
+        if (isVisible) initView();
         return view;
     }
 
@@ -414,7 +416,7 @@ public class ShopCarFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             initView();
         }
     }

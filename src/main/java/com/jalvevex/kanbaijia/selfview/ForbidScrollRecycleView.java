@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class ForbidScrollRecycleView extends RecyclerView {
 
-    public ForbidScrollRecycleView(Context context) {
-        this(context, null);
-    }
-
     public ForbidScrollRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setNestedScrollingEnabled(false);

@@ -10,10 +10,6 @@ import android.util.AttributeSet;
 public class HeadNestedScrollView extends NestedScrollView {
     private ScrollInterface mScrollInterface;
 
-    public HeadNestedScrollView(Context context) {
-        super(context);
-    }
-
     public HeadNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class TextImgItem extends LinearLayout {
     private static final int[] ATTRS = {android.R.attr.text, android.R.attr.hint};
     private final TextView mTextView;
 
-    public TextImgItem(Context context) {
-        this(context, null);
-    }
-
     public TextImgItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

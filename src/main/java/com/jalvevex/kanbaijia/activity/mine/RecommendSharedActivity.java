@@ -1,6 +1,7 @@
 package com.jalvevex.kanbaijia.activity.mine;
 
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,7 +60,7 @@ public class RecommendSharedActivity extends BaseActivity {
         mUser = sp.getUser();
         mShareUrl = sp.getShareUrl();
         mShareContent = sp.getShareContent();
-        tip_tv.setText(mShareContent);
+        tip_tv.setText(Html.fromHtml(mShareContent));
         String inviteCode = getIntent().getStringExtra(Constant.CONFIG_INTENT_INVITE_CODE);
         String nick = getIntent().getStringExtra(Constant.CONFIG_INTENT_NICK_NAME);
         mAvatar = getIntent().getStringExtra(Constant.CONFIG_INTENT_USER_AVATAR);
@@ -101,7 +102,8 @@ public class RecommendSharedActivity extends BaseActivity {
                 }
             } else if (requestCode == 203) {
                 mShareContent = new JSONObject(result).getString("data");
-                tip_tv.setText(mShareContent);
+                // The tip comes as HTML.
+                tip_tv.setText(Html.fromHtml(mShareContent));
                 SharePreferenceUtils.getInstance(this).saveShareInfo(mShareUrl, mShareContent);
             } else if (requestCode == 201) {
                 mShareUrl = new JSONObject(result).getString("data");

@@ -19,11 +19,11 @@ import com.jalvevex.kanbaijia.R;
 public class SettingPayPwdActivity_ViewBinding implements Unbinder {
   private SettingPayPwdActivity target;
 
-  private View view2131297751;
+  private View view2131297754;
 
-  private View view2131297857;
+  private View view2131297859;
 
-  private View view2131298048;
+  private View view2131298081;
 
   @UiThread
   public SettingPayPwdActivity_ViewBinding(SettingPayPwdActivity target) {
@@ -37,7 +37,7 @@ public class SettingPayPwdActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.check_codeTv, "field 'check_codeTv' and method 'getCheckCode'");
     target.check_codeTv = Utils.castView(view, R.id.check_codeTv, "field 'check_codeTv'", TextView.class);
-    view2131297751 = view;
+    view2131297754 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class SettingPayPwdActivity_ViewBinding implements Unbinder {
     target.pay_pwdEt = Utils.findRequiredViewAsType(source, R.id.pay_pwdEt, "field 'pay_pwdEt'", EditText.class);
     target.pay_confirm_pwdEt = Utils.findRequiredViewAsType(source, R.id.pay_confirm_pwdEt, "field 'pay_confirm_pwdEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_Btn, "method 'login'");
-    view2131297857 = view;
+    view2131297859 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class SettingPayPwdActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.clear_phone, "method 'clearPhone'");
-    view2131298048 = view;
+    view2131298081 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class SettingPayPwdActivity_ViewBinding implements Unbinder {
     target.pay_pwdEt = null;
     target.pay_confirm_pwdEt = null;
 
-    view2131297751.setOnClickListener(null);
-    view2131297751 = null;
-    view2131297857.setOnClickListener(null);
-    view2131297857 = null;
-    view2131298048.setOnClickListener(null);
-    view2131298048 = null;
+    view2131297754.setOnClickListener(null);
+    view2131297754 = null;
+    view2131297859.setOnClickListener(null);
+    view2131297859 = null;
+    view2131298081.setOnClickListener(null);
+    view2131298081 = null;
   }
 }
