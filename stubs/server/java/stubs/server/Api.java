@@ -151,6 +151,16 @@ final class Api {
         return true;
     }
 
+    synchronized boolean auditRefund(int orderId, boolean pass, String reasons) {
+        Order o = orders.get(orderId);
+        if (o == null || o.refund == null) {
+            return false;
+        }
+        o.refund.addProperty("status", pass ? "审核通过" : "审核不通过");
+        o.refund.addProperty("reasons", reasons);
+        return true;
+    }
+
     synchronized JsonObject orderJson(int orderId) {
         Order o = orders.get(orderId);
         return o == null ? null : orderRow(o);
@@ -272,14 +282,15 @@ final class Api {
             users.put(u.id, u);
             return ok("注册成功");
         });
-        // One endpoint for both log-in screens: the secret may be the password or the SMS code.
+        // One endpoint for both log-in screens: "password" is checked against the password,
+        // "vercode" against the SMS code last sent to the phone.
         on("user/login", r -> {
             User u = byMobile(r.s("mobile"));
             if (u == null) {
                 throw new Refuse("用户不存在");
             }
-            String secret = r.any("password", "vercode");
-            if (secret.isEmpty() || !(secret.equals(u.password) || secret.equals(smsCodes.get(u.mobile)))) {
+            String code = r.s("vercode");
+            if (r.s("password").isEmpty() ? code.isEmpty() || !code.equals(smsCodes.get(u.mobile)) : !same(r.s("password"), u.password)) {
                 throw new Refuse("密码或验证码错误");
             }
             u.token = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
@@ -976,7 +987,7 @@ final class Api {
             u.money = round(u.money - sum);
             for (Order o : os) {
                 o.status = "待发货";
-                o.payMethod = "余额支付";
+                o.payMethod = "余额"; // OrderDetailActivity shows it followed by 支付
                 bill(u, "消费", "-", o.total, "订单" + o.code, o.id, "money");
                 for (Line l : o.lines) {
                     sold.merge(String.valueOf(l.goodsId), l.count, Integer::sum);
@@ -1073,7 +1084,7 @@ final class Api {
         });
         on("order/delete", r -> {
             Order o = ownOrder(user(r), r.s("order_id"));
-            if (!"已完成".equals(o.status) && !"已取消".equals(o.status)) {
+            if (!"已完成".equals(o.status) && !"已评价".equals(o.status) && !"已取消".equals(o.status)) {
                 throw new Refuse("订单未完成，不能删除");
             }
             o.deleted = true;
@@ -1097,7 +1108,7 @@ final class Api {
         on("orderReview/review", r -> {
             User u = user(r);
             Order o = ownOrder(u, r.s("order_id"));
-            if (!"已完成".equals(o.status)) {
+            if (!"已完成".equals(o.status) && !"已评价".equals(o.status)) {
                 throw new Refuse("订单完成后才能评价");
             }
             if ("已评价".equals(o.reviewStatus)) {
@@ -1108,6 +1119,7 @@ final class Api {
                     "avatar", u.avatar, "mark", r.d("mark", 5), "content", r.s("content"), "images", r.s("images"),
                     "speces", r.s("speces"), "create_time", now()));
             o.reviewStatus = "已评价";
+            o.status = "已评价"; // OrderLvAdapter and OAFrag give this state the after-sale button
             return ok("评价成功");
         });
         on("order/refund", r -> {
@@ -1194,7 +1206,21 @@ final class Api {
             List<JsonObject> rows = new ArrayList<>();
             for (Order o : sorted(orders.values())) {
                 if (o.userId == u.id && o.refund != null) {
-                    rows.add(orderRow(o));
+                    // One row per goods line (RAFrag groups them by order id); pay_status names the
+                    // request's kind, which RefundGoodsLvAdapter shows and queries the progress of.
+                    String type = str(o.refund, "type");
+                    for (Line l : o.lines) {
+                        JsonObject row = orderRow(o);
+                        row.addProperty("title", l.title);
+                        row.addProperty("img", l.img);
+                        row.addProperty("price", l.price);
+                        row.addProperty("count", l.count);
+                        row.addProperty("goods_id", l.goodsId);
+                        row.addProperty("attrs", l.attrs);
+                        row.addProperty("market_price", money(l.price));
+                        row.addProperty("pay_status", "申请取消".equals(type) ? "退款" : "申请换货".equals(type) ? "换货" : "退货退款");
+                        rows.add(row);
+                    }
                 }
             }
             return ok(page(rows, r));
@@ -1232,14 +1258,9 @@ final class Api {
             p.addProperty("sum", round(u.spreadAwards));
             return ok(p);
         });
+        // The members recommended, by level (1: by the user, 2 and 3: by those members).
         on("spreadAwards/memberList", r -> {
-            User u = user(r);
-            JsonArray members = new JsonArray();
-            for (User m : users.values()) {
-                if (u.mobile.equals(m.inviter)) {
-                    members.add(o("id", m.id, "mobile", mask(m.mobile), "nickname", m.nickname, "avatar", m.avatar, "create_time", m.created));
-                }
-            }
+            List<JsonObject> members = team(user(r), r.s("level"));
             return ok(o("count", members.size(), "body", members));
         });
         on("spread/getRewards", r -> ok(page(list(billsOf(user(r), "awards"), b -> o("inviterPhone", "", "orderDate", b.get("create_time"),
@@ -1326,6 +1347,13 @@ final class Api {
             w.addProperty("status", "待审核");
             w.addProperty("reason", "提现申请已提交，等待审核");
             bill(u, "提现", "-", m, "提现到" + r.any("bank_name", "account"), null, "money");
+            return ok("提现申请已提交");
+        });
+        // Withdrawal application to an Alipay account (ConfirmWithdrawalActivity): kept for review.
+        on("cleanReserve/withdraw", r -> {
+            JsonObject w = keep("withdrawals", r, user(r));
+            w.addProperty("status", "待审核");
+            w.addProperty("reason", "提现申请已提交，等待审核");
             return ok("提现申请已提交");
         });
         on("payAccount/result", r -> {
@@ -1623,7 +1651,7 @@ final class Api {
         boolean member = !"普通会员".equals(u.level);
         return o("user_id", u.id, "id", u.id, "mobile", u.mobile, "nickname", u.nickname, "avatar", u.avatar,
                 "money", money(u.money), "points", money(u.points), "spread_awards", money(u.spreadAwards),
-                "yesterday_money", "0.00", "level", u.level, "role", member ? "会员" : "普通用户", "is_member", member ? "y" : "n",
+                "yesterday_money", "0.00", "level", u.level, "role", member ? "会员" : "普通用户", "is_member", member ? "是" : "否",
                 "invite_code", inviteCode(u), "inviter_mobile", u.inviter, "is_check_card", u.idCard.isEmpty() ? "n" : "y",
                 "real_name", u.realName, "gender", u.gender, "birthday", u.birthday, "address", u.address,
                 "line_shop_status", shopStatus(u), "online_shop_status", filter(store("online_shop_applications"),
@@ -1913,7 +1941,12 @@ final class Api {
         info.addProperty("logistics_company", o.logisticsCompany);
         info.addProperty("logistics_no", o.logisticsNo);
         info.addProperty("address_id", o.addressId == null ? 0 : o.addressId);
-        return o("address_info", addr, "order_info", info, "goods_info", lines(o), "company", o.logisticsCompany,
+        JsonArray goods = lines(o);
+        for (JsonElement g : goods) {
+            // The detail's goods rows carry the review state (GoodsItemLvAdapter2 offers 去评价 on 未评价).
+            g.getAsJsonObject().addProperty("status", "已评价".equals(o.reviewStatus) ? "已评价" : "未评价");
+        }
+        return o("address_info", addr, "order_info", info, "goods_info", goods, "company", o.logisticsCompany,
                 "no", o.logisticsNo, "infos", new JsonArray());
     }
 
@@ -2167,9 +2200,10 @@ final class Api {
         row.addProperty("speces", str(c, "speces"));
         row.addProperty("attrs", str(c, "attrs"));
         row.addProperty("price", c.get("price").getAsDouble());
-        row.addProperty("buy_price", c.get("price").getAsDouble());
+        // buy_price is the shop's free-freight point; freight_type one of the confirm screen's rules
+        row.addProperty("buy_price", shop.get("free_point").getAsDouble());
         row.addProperty("rest_num", stock.getOrDefault(key(id(g), str(c, "speces")), 0));
-        row.addProperty("freight_type", "快递");
+        row.addProperty("freight_type", shop.get("freight").getAsDouble() == 0 ? "无要求包邮" : "满多少元包邮");
         row.addProperty("freight_price", shop.get("freight").getAsDouble());
         row.addProperty("service_license", str(shop, "service_license"));
         row.addProperty("goods_img", firstImg(g));
@@ -2254,7 +2288,7 @@ final class Api {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(s.get("lat").getAsDouble()))
                 * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         double km = 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-        return String.format(Locale.ROOT, "%.1fkm", km);
+        return String.format(Locale.ROOT, "%.1f", km);
     }
 
     // ---------------------------------------------------------------- small helpers

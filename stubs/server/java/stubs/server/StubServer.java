@@ -16,9 +16,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -69,6 +76,26 @@ public final class StubServer {
                 starter.start();
                 starter.join();
                 server = s;
+                // No run reaches a host outside this machine (such as the fixed addresses in the
+                // app's sample replies): requests to any other host go to a closed local port and
+                // fail as they would without a network.
+                ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+                closed.close();
+                final List<Proxy> nowhere = Collections.singletonList(new Proxy(Proxy.Type.HTTP,
+                        new InetSocketAddress(InetAddress.getLoopbackAddress(), closed.getLocalPort())));
+                final ProxySelector direct = ProxySelector.getDefault();
+                ProxySelector.setDefault(new ProxySelector() {
+                    @Override
+                    public List<Proxy> select(URI uri) {
+                        String host = uri.getHost();
+                        boolean local = host == null || "localhost".equals(host) || host.startsWith("127.");
+                        return local || !uri.getScheme().startsWith("http") ? direct.select(uri) : nowhere;
+                    }
+
+                    @Override
+                    public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                    }
+                });
             } catch (IOException | InterruptedException e) {
                 throw new IllegalStateException("stub server did not start", e);
             }
@@ -102,6 +129,11 @@ public final class StubServer {
     /** Marks a paid order as shipped (moves it to 待收货), as a shop would. */
     public static boolean ship(int orderId) {
         return api().ship(orderId);
+    }
+
+    /** Passes or refuses the order's refund / exchange / cancel request with the reasons, as a shop would. */
+    public static boolean auditRefund(int orderId, boolean pass, String reasons) {
+        return api().auditRefund(orderId, pass, reasons);
     }
 
     /** Current state of an order as JSON (the order list's row), or null. */

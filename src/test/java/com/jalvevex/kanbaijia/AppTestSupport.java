@@ -32,9 +32,27 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the server stand-in (once per JVM) and points the app's server address at it. */
+    /**
+     * Starts the server stand-in (once per JVM) and points the app's server address at it. Also
+     * clears what one test's app leaves in static fields for the next: ButterKnife blocks taps
+     * until a posted runnable re-enables them, and the preference and toast singletons keep the
+     * previous test's application.
+     */
     public static String startServer() {
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        setStatic(SharePreferenceUtils.class, "sharePreferenceUtils", null);
+        setStatic(com.jalvevex.kanbaijia.util.ToastUtil.class, "myToast", null);
         return StubServer.start();
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -195,7 +195,7 @@ public class ImageGridActivity extends Activity {
         mDone.setEnabled(!mSelected.isEmpty());
     }
 
-    private void returnItems(ArrayList<ImageItem> items) {
+    protected void returnItems(ArrayList<ImageItem> items) {
         Intent data = new Intent();
         data.putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<ImageItem>(items));
         setResult(ImagePicker.RESULT_CODE_ITEMS, data);

@@ -286,8 +286,8 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
 			isPostMsg = false;
 			selectPosition = -1;
 		}
-		// The click changes only the flag and the icon, with no refresh. The event is posted on a
-		// later rebind through selectPosition.
+		// The click changes the flag and the icon and rebinds, which posts the event through
+		// selectPosition.
 		holder.item_goods_select_linear.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -302,6 +302,7 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
 					selectList.set(position, 1);
 					holder.item_goods_select_tv.setBackgroundResource(R.drawable.icon_selected_orange);
 				}
+				notifyDataSetChanged();
 			}
 		});
 		//减少数量

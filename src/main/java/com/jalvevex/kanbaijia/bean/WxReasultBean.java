@@ -4,6 +4,8 @@ package com.jalvevex.kanbaijia.bean;
 public class WxReasultBean {
 
     private String code;
+    /** The pay parameters (appid, partnerid, prepayid, noncestr, timestamp, package, sign). */
+    private com.google.gson.JsonObject data;
 
     public String getCode() {
         return code;

@@ -97,6 +97,9 @@ public class FindApplyActivity extends BaseActivity implements ImagePickerAdapte
         initImagePicker();
         initWidget();
         user = SharePreferenceUtils.getInstance(this).getUser();
+        datasEntity = SharePreferenceUtils.getInstance(this).getAddress();
+        if (datasEntity == null)
+            startActivityForResult(new Intent(this, MyAddressActivity.class), ADREESS_REQUEST_CODE);
         Log.e(tag, JSON.toJSONString(datasEntity));
         findBookOp = new FindBookDialog();
         ((FindBookDialog) findBookOp).setFm(getSupportFragmentManager());

@@ -2328,6 +2328,7 @@ public class AppClient {
         params.put("account_type", account_type);
         params.put("lt-id", lt_id);
         params.put("lt-token", lt_token);
+        post(API_POST_WITHDRAW_INFO, params, 201);
     }
 
     public final static String API_POST_REVERT_VOUCHER = BASE_URL + "cleanReserve/alipayFailed?";

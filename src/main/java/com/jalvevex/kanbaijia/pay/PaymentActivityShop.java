@@ -164,7 +164,7 @@ public class PaymentActivityShop extends BaseActivity {
 			if (m_balance < m_total) {
 				ToastUtil.DisplayToast(PaymentActivityShop.this, "当前余额不足,请充值或选择其他支付方式!");
 			} else {
-				chargeCallBack();
+				showInputPayPwdDialog(PaymentActivityShop.this);
 			}
 
 		} else if (m_payType.equals("3")) {

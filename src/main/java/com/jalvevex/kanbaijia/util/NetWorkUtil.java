@@ -9,8 +9,11 @@ import android.net.NetworkInfo;
  */
 public class NetWorkUtil {
 
-    /** True when the device has an active, connected network. */
+    /** True when the device has an active, connected network; false without a context. */
     public static boolean isNetWorkConnected(Context context) {
+        if (context == null) {
+            return false;
+        }
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
             return false;

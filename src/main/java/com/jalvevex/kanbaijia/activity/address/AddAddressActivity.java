@@ -146,9 +146,9 @@ public class AddAddressActivity extends BaseActivity {
 						lng = intent.getDoubleExtra("lat_lng_extra_lng", 0.00);
 						mProvince =  intent.getStringExtra("province");
 						mCity = intent.getStringExtra("city");
-						// Region fields take whatever the picker returns, including null when an
-						// extra is absent.
-						mDistrict =   intent.getStringExtra("district");
+						// Region fields take whatever the picker returns; a district it does not
+						// return stays "", since a null value cannot be posted.
+						mDistrict =   intent.hasExtra("district") ? intent.getStringExtra("district") : "";
 						// With no province, a fallback prompt is shown instead of the region text.
 						if (TextUtils.isEmpty(intent.getStringExtra("province"))) {
 							add_map_tv.setText(getResources().getString(R.string.mine_address_select_text4));

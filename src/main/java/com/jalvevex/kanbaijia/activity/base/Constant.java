@@ -35,7 +35,7 @@ public class Constant {
     public static final String CONFIG_PREFERENCE_SHOP_CATEGORY_ID = "config_preference_shop_category_id";
     public static final String CONFIG_PREFERENCE_SEARCH_HISTORY = "config_preference_search_history";
     public static final String CONFIG_PREFERENCE_SEARCH_LAST_CONTENT = "config_preference_search_last_content";
-    // also put as an extra by GoodsDetailActivity
+    // set by GoodsDetailActivity on the way back to the search it was opened from
     public static final String CONFIG_PREFERENCE_IS_SEARCH_DIRECT = "config_preference_is_search_direct";
     // launch extra of MainActivity: 2 opens the shop car tab
     public static final String CONFIG_PREFERENCE_FLAG_ID = "config_preference_flag_id";

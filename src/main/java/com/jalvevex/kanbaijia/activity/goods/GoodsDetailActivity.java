@@ -196,6 +196,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
     private ArrayList<Fragment> getFragments() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new GAFrag());
+        fragments.add(new GBFrag());
         fragments.add(new GCFrag());
         return fragments;
     }
@@ -913,7 +914,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
                     // the 236 or 405 favourite reply, so both of those need getData already set
                     // here.
                     if (mUser != null) {
-                        postIsMyFavouritesApi(mUser.getmId(), mUser.getmToken(), goods_id, "goods");
+                        postIsMyFavouritesApi(mUser.getmId(), mUser.getmToken(), goods_id, "商品");
                     } else {
                         updateView(getData.getData());
                     }
@@ -1082,7 +1083,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
             finish();
         } else if (isFromSearch){
             Intent intent=new Intent(this, SearchGoodsActivity.class);
-            intent.putExtra(Constant.CONFIG_PREFERENCE_IS_SEARCH_DIRECT,true);
+            PreferenceUtil.putBooleanSharePreference(this, Constant.CONFIG_PREFERENCE_IS_SEARCH_DIRECT, true);
             startActivity(intent);
             finish();
         } else {
@@ -1101,7 +1102,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
                 return true;
             } else if (isFromSearch){
                 Intent intent=new Intent(this, SearchGoodsActivity.class);
-                intent.putExtra(Constant.CONFIG_PREFERENCE_IS_SEARCH_DIRECT,true);
+                PreferenceUtil.putBooleanSharePreference(this, Constant.CONFIG_PREFERENCE_IS_SEARCH_DIRECT, true);
                 startActivity(intent);
                 finish();
                 return true;
@@ -1119,7 +1120,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
         if (bean.getAction().equals("EVENT_REFRESH_UI")) {
             initView();
             if (mUser != null) {
-                postIsMyFavouritesApi(mUser.getmId(), mUser.getmToken(), goods_id, "goods");
+                postIsMyFavouritesApi(mUser.getmId(), mUser.getmToken(), goods_id, "商品");
             }
         }
         if (bean.getAction().equals("EVENT_ENABLE_ROLL")) {

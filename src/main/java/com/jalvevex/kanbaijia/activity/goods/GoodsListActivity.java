@@ -52,7 +52,7 @@ public class GoodsListActivity extends BaseFragmentActivity {
      * getFragments().
      */
     private String TOP_TAB[] = {"全部", "销量", "评分", "价格"};
-    int category_id;
+    String category_id;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,8 +76,8 @@ public class GoodsListActivity extends BaseFragmentActivity {
         // targets it too.
         setBaseTitle(categoryName + "", 0);
         top_title_tv.setText(categoryName);
-        // Read as an int with default 0, then handed to the first fragment as a string.
-        category_id = getIntent().getIntExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID, 0);
+        // Its callers put the id as a string; it is handed to the first fragment as a string.
+        category_id = getIntent().getStringExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID);
 
 
 

@@ -22,6 +22,7 @@ import com.jalvevex.kanbaijia.adpter.IndexFavoriteProductGvAdapter;
 import com.jalvevex.kanbaijia.bean.EventBean;
 import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
 import com.jalvevex.kanbaijia.bean.User;
+import com.jalvevex.kanbaijia.network.AppClient;
 import com.jalvevex.kanbaijia.util.DialogUtil;
 import com.jalvevex.kanbaijia.util.SharePreferenceUtils;
 import com.jalvevex.kanbaijia.util.ToastUtil;
@@ -109,6 +110,7 @@ public class GuessLikeActivity extends BaseActivity {
     private void loadMore() {
         if (mIndexFavoriteProductGvAdapter.getCount() < mTotalRecord) {
             mPage += 1;
+            AppClient.getGuessLikeList(mPage, mSize, "loadMore", this);
         } else {
             ToastUtil.DisplayToast(GuessLikeActivity.this, "无更多数据!");
             // The short delay lets the pull-up gesture settle before the indicator is reset; no
@@ -130,6 +132,7 @@ public class GuessLikeActivity extends BaseActivity {
         mPage = 1;
         mSize = 10;
         mIndexFavoriteProductGvAdapter.clearAll();
+        AppClient.getGuessLikeList(mPage, mSize, "refresh", this);
     }
 
     @OnClick(R.id.top_right_tv)

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jalvevex.kanbaijia.R;
@@ -83,6 +84,9 @@ public class CitySelectActivity extends BaseActivity {
                         mSortList.add(model);
                     }
                     mAdapter.updateListView(mSortList);
+                    TextView empty_tv = (TextView) findViewById(R.id.simple_empty_tv);
+                    empty_tv.setText("暂无开通城市");
+                    empty_tv.setVisibility(mSortList.isEmpty() ? View.VISIBLE : View.GONE);
                 } else {
                     ToastUtil.DisplayToast(this, "数据解析异常!");
                 }

@@ -331,7 +331,7 @@ public class RAFrag extends BaseFragment {
             Intent intent1 = new Intent(mContext, OrderRefundMoneyActivity.class);
             intent1.putExtra(Constant.CONFIG_INTENT_ID, "" + order_id);
             intent1.putExtra(Constant.CONFIG_INTENT_PAY_MONEY, total_money);
-            intent1.putExtra(Constant.CONFIG_INTENT_TYPE, "同意退货退款");
+            intent1.putExtra(Constant.CONFIG_INTENT_TYPE, 2);//同意退货退款: OrderRefundMoneyActivity reads an int, 2 asks for the return's logistics too
             startActivity(intent1);
         }
     }

@@ -20,7 +20,7 @@ import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.BaseActivity;
 import com.jalvevex.kanbaijia.activity.base.Constant;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
-import com.jalvevex.kanbaijia.activity.user.LoginActivity;
+import com.jalvevex.kanbaijia.activity.user.LoginByPwdActivity;
 import com.jalvevex.kanbaijia.adpter.CompanyNewsLvAdapter;
 import com.jalvevex.kanbaijia.bean.CompanyNewsBean;
 import com.jalvevex.kanbaijia.bean.EventBean;
@@ -89,7 +89,7 @@ public class CompanyInfoActivity extends BaseActivity {
 	@OnClick(R.id.base_login_tv)
 	public void jumpToLogin()
 	{
-		Intent intent =new Intent(this,LoginActivity.class);
+		Intent intent =new Intent(this,LoginByPwdActivity.class);
 		intent.putExtra(Constant.CONFIG_INTENT_LOGIN_FLAG, 1);
 		// Request code 147 is matched in onActivityResult together with result code 136.
 		startActivityForResult(intent, 147);

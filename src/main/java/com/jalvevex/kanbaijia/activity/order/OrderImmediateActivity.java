@@ -341,11 +341,9 @@ public class OrderImmediateActivity extends BaseActivity {
         // getResult for request 291 overwrites it with the server order id.
         cartCalcBeans.get(0).setOrderId(getBeanList.get(0).getGoods_id());
 
-        // The delivery mode is sent as "快递" no matter what deliveryType holds. The total is sent
-        // formatted to two decimals.
-        postShopCartCalcApi(mUser.getmId(), mUser.getmToken(), getBeanList.get(0).getPayCode() + "", "快递", cartCalcBeans, a_id,
-                m_freight + "", "money",
-                "", RegexUtil.numberFormat("0.00", m_totalMoney) + "");
+        // The order is created first (reply 291), which then prices it with the new order id.
+        postNowBuyOrderIdApi(mUser.getmId(), mUser.getmToken(), getBeanList.get(0).getGoods_id() + "", getBeanList.get(0).getCount() + "", a_id,
+                getSpecesList == null || getSpecesList.isEmpty() ? "" : getSpecesList.get(0).getTitle(), mGetAttr, m_freight + "", mRemark);
 
     }
 

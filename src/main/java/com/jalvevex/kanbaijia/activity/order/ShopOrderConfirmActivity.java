@@ -445,6 +445,8 @@ public class ShopOrderConfirmActivity extends BaseActivity {
                         Intent mIntent = new Intent(this, PaymentActivity.class);
                         mIntent.putExtra(Constant.CONFIG_INTENT_PAY_CODE, "" + mCacBean.getData().getPay_code());
                         mIntent.putExtra(Constant.CONFIG_INTENT_PAY_MONEY, mCacBean.getData().getPay_money());
+                        mIntent.putExtra(Constant.CONFIG_INTENT_ORDER_CODE, CommonUtils.getListIds(mCacBean.getData().getOrder_ids()));
+                        mIntent.putExtra(Constant.CONFIG_INTENT_ORDER_ID, CommonUtils.getListIds(mCacBean.getData().getOrder_ids()));
                         startActivityForResult(mIntent, 133);
                     } else {
                         ToastUtil.DisplayToast(this, "数据解析异常!");

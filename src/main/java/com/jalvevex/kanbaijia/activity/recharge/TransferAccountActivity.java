@@ -229,6 +229,7 @@ public class TransferAccountActivity extends BaseActivity {
             ToastUtil.DisplayToast(this, "请输入对方账户或手机号");
             return;
         }
+        showInputPayPwdDialog(this);
     }
 
     /**
@@ -319,6 +320,7 @@ public class TransferAccountActivity extends BaseActivity {
             ToastUtil.DisplayToast(this, "请输入对方账户或手机号");
             return;
         }
+        postTransferAccountApi(mUser.getmId(), mUser.getmToken(), mUser.getmPhone(), money, accountName, "");
     }
 
     @Override
@@ -360,7 +362,7 @@ public class TransferAccountActivity extends BaseActivity {
                 ToastUtil.DisplayToast(TransferAccountActivity.this, "数据解析异常!");
             }
         }
-        if (responseCode == 201) {
+        if (responseCode == 292) {
             if (null != result) {
                 try {
                     JSONObject json = new JSONObject(result);

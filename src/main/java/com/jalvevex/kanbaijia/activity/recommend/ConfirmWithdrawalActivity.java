@@ -50,7 +50,7 @@ public class ConfirmWithdrawalActivity extends BaseActivity {
 
 
         initBaseView();
-        setBaseTitle(this.getResources().getText(R.string.mine_confirm_withdrawal) + "", 1);
+        setBaseTitle(this.getResources().getText(R.string.mine_confirm_withdrawal) + "", 0);
         initBackButton(R.id.top_back_iv);
 
         initView();

@@ -168,7 +168,7 @@ public class ForgetPwdOneActivity extends BaseActivity{
         }
 		 if (flag == 405) {
             CodeBean phoneCode = new Gson().fromJson(result, CodeBean.class);
-            if (phoneCode != null && phoneCode.getCode().equals("000")) {
+            if (phoneCode != null && phoneCode.getCode().equals("999")) {
             	ToastUtil.DisplayToast(this, phoneCode.getData());
             } else {
             	ToastUtil.DisplayToast(this, "数据解析异常!");

@@ -92,6 +92,8 @@ public class LoginActivity  extends BaseActivity implements IWXAPIEventHandler {
 		initBackButton(R.id.top_back_iv);
 		setTranslucentStatus(R.color.top_bar_bg);
 		EventBus.getDefault().register(this);
+		initWXViews();
+		initQQViews();
 
 		loadIntent();
 		if (getIntent()!=null){
@@ -187,6 +189,7 @@ public class LoginActivity  extends BaseActivity implements IWXAPIEventHandler {
 		@Override
 		public void onError(UiError e) {
 			isLoginSuccess = false;
+			closeProcessDialog();
 		}
 
 		@Override
@@ -273,15 +276,20 @@ public class LoginActivity  extends BaseActivity implements IWXAPIEventHandler {
 	public void login() {
 		mPhone = login_phoneEt.getText().toString();
 		mPwd = login_passwordEt.getText().toString();
+		String code = login_codeEt.getText().toString();
 		if (TextUtils.isEmpty(mPhone) || mPhone.length() != 11) {
 			ToastUtil.DisplayToast(LoginActivity.this, "请填写正确的手机号!");
 			return;
 		}
-		if (TextUtils.isEmpty(mPwd)) {
+		if (TextUtils.isEmpty(mPwd) && TextUtils.isEmpty(code)) {
 			ToastUtil.DisplayToast(LoginActivity.this, "填写信息不能为空!");
 			return;
 		}
-		postPasswordLoginAPI(mPhone, mPwd);
+		if (TextUtils.isEmpty(code)) {
+			postPasswordLoginAPI(mPhone, mPwd);
+		} else {
+			postCodeLoginAPI(mPhone, code);
+		}
 		showProcessDialog();
 	}
 

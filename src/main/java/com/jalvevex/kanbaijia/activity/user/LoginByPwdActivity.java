@@ -116,7 +116,7 @@ public class LoginByPwdActivity extends BaseActivity {
             } else {
                 // The request is started before the dialog is shown; getResult closes the dialog,
                 // so a reply must arrive for it to go away.
-                postCodeLoginAPI(phone, pwd);
+                postPasswordLoginAPI(phone, pwd);
                 showProcessDialog();
             }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jalvevex.kanbaijia.findbook.loader.GlideImageLoader;
+import com.jalvevex.kanbaijia.selfview.photepicker.PhotoPickerActivity;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
 /**
  * Intent that opens the image picker grid. Started with startActivityForResult; the picked file
@@ -15,7 +15,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 public class PhotoPickerIntent extends Intent {
 
     public PhotoPickerIntent(Context packageContext) {
-        super(packageContext, ImageGridActivity.class);
+        super(packageContext, PhotoPickerActivity.class);
         ImagePicker picker = ImagePicker.getInstance();
         if (picker.getImageLoader() == null) {
             picker.setImageLoader(new GlideImageLoader());

@@ -1,0 +1,86 @@
+package com.jalvevex.kanbaijia.activity.tools;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.jalvevex.kanbaijia.AppTestSupport;
+import com.jalvevex.kanbaijia.R;
+import com.jalvevex.kanbaijia.activity.base.Constant;
+import com.jalvevex.kanbaijia.activity.base.MainActivity;
+import com.jalvevex.kanbaijia.fragment.IndexFragment;
+import com.jalvevex.kanbaijia.network.AppClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J44: the home page's flash-sale entry and the group-buy page show the server's pages. */
+@RunWith(RobolectricTestRunner.class)
+public class HtmlSecondKillActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homeOpensTheFlashSalePageAndTheGroupBuyPageShowsItsOwn() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final IndexFragment home = (IndexFragment) main.mFragments.get(0);
+        final GridView hot = home.view.findViewById(R.id.index_hot_goods_lv);
+        AppTestSupport.waitUntil(() -> hot.getAdapter() != null && hot.getAdapter().getCount() >= 2);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the permission requests of the start
+        }
+        tap(hot.getAdapter().getView(1, null, hot));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(HtmlSecondKillActivity.class.getName(), opened.getComponent().getClassName());
+
+        HtmlSecondKillActivity kill = Robolectric.buildActivity(HtmlSecondKillActivity.class, opened).setup().get();
+        assertEquals("秒杀", ((TextView) kill.findViewById(R.id.top_title_tv)).getText().toString());
+        String url = shadowOf((WebView) kill.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(AppClient.BASE_URL + "activity/secondKill", url);
+        String page = fetch(url);
+        assertTrue(page, page.contains("<title>秒杀</title>") && page.contains("高中数学习题集"));
+
+        Intent group = new Intent(RuntimeEnvironment.getApplication(), HtmlAppGroupBuyActivity.class)
+                .putExtra(Constant.CONFIG_INTENT_INDEX_TITLE, "拼团");
+        HtmlAppGroupBuyActivity buy = Robolectric.buildActivity(HtmlAppGroupBuyActivity.class, group).setup().get();
+        assertEquals("拼团", ((TextView) buy.findViewById(R.id.top_title_tv)).getText().toString());
+        url = shadowOf((WebView) buy.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(AppClient.BASE_URL + "activity/groupBuy", url);
+        assertTrue(fetch(url).contains("<title>团购</title>"));
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Taps a view after the main looper has run what earlier taps posted (the click debounce). */
+    private static void tap(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.performClick());
+    }
+}
