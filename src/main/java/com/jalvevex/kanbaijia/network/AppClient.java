@@ -3070,14 +3070,14 @@ public class AppClient {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mCallback.getResult(e.getMessage(), 404);
+                        callBack.getResult(e.getMessage(), 404);
                         LogsUtil.api("onError--response=" + e);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogsUtil.api("response=" + response);
-                        mCallback.getResult(response.toString(), 269);
+                        callBack.getResult(response.toString(), 269);
                     }
 
                 });
@@ -3255,12 +3255,12 @@ public class AppClient {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mCallback.getResult(e.getMessage(), 404);
+                        callback.getResult(e.getMessage(), 404);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        mCallback.getResult(response.toString(), 269);
+                        callback.getResult(response.toString(), 269);
                         String s2 = CommonUtils.removeBrace(response);
                     }
 
@@ -3298,6 +3298,8 @@ public class AppClient {
      * @param type 返回请求返回值的类型
      */
     public static void get(final String url, final int type) {
+        // The reply goes to the screen that asked, even if another request has started since.
+        final GetResultCallBack callback = mCallback;
         LogsUtil.api("get.url=" + url);
         OkHttpUtils
                 .get()
@@ -3323,7 +3325,7 @@ public class AppClient {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        mCallback.getResult(e.toString(), 404);
+                        callback.getResult(e.toString(), 404);
                     }
 
                     @Override
@@ -3333,9 +3335,9 @@ public class AppClient {
                         LogsUtil.api("get.response=" + s2);
                         try {
                             if (isParse(s2)) {
-                                mCallback.getResult(s2.trim(), type);
+                                callback.getResult(s2.trim(), type);
                             } else {
-                                mCallback.getResult(s2.trim(), 405);
+                                callback.getResult(s2.trim(), 405);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3351,6 +3353,8 @@ public class AppClient {
      * @return String
      */
     public static void getWithCheck(final String url, final int type) {
+        // The reply goes to the screen that asked, even if another request has started since.
+        final GetResultCallBack callback = mCallback;
         LogsUtil.api("getWithOutCheck.url=" + url);
         OkHttpUtils
                 .get()
@@ -3377,14 +3381,14 @@ public class AppClient {
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         LogsUtil.api("onError=" + e.getMessage());
-                        mCallback.getResult(e.toString(), 404);
+                        callback.getResult(e.toString(), 404);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         super.onResponse(response, id);
                         String s2 = CommonUtils.removeBrace(response);
-                        mCallback.getResult(s2.trim(), type);
+                        callback.getResult(s2.trim(), type);
                         LogsUtil.api("onResponse2=" + s2);
                     }
                 });
@@ -3400,6 +3404,8 @@ public class AppClient {
      * @param type   返回请求返回值的类型
      */
     public static void post(final String url, Map<String, String> params, final int type) {
+        // The reply goes to the screen that asked, even if another request has started since.
+        final GetResultCallBack callback = mCallback;
         StringBuilder sb = new StringBuilder();
         if (params != null)
             for (Map.Entry<String, String> e : params.entrySet()) {
@@ -3436,7 +3442,7 @@ public class AppClient {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        mCallback.getResult(e.toString(), 404);
+                        callback.getResult(e.toString(), 404);
                     }
 
                     @Override
@@ -3446,9 +3452,9 @@ public class AppClient {
                         LogsUtil.api("post.onResponse=" + s3);
                         try {
                             if (isParse(s3)) {
-                                mCallback.getResult(s3.trim(), type);
+                                callback.getResult(s3.trim(), type);
                             } else {
-                                mCallback.getResult(s3.trim(), 405);
+                                callback.getResult(s3.trim(), 405);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3467,6 +3473,8 @@ public class AppClient {
      * @param type   返回请求返回值的类型
      */
     public static void postWithOutCheck(final String url, Map<String, String> params, final int type) {
+        // The reply goes to the screen that asked, even if another request has started since.
+        final GetResultCallBack callback = mCallback;
         StringBuilder sb = new StringBuilder();
         if (params != null)
             for (Map.Entry<String, String> e : params.entrySet()) {
@@ -3503,7 +3511,7 @@ public class AppClient {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        mCallback.getResult(e.toString(), 404);
+                        callback.getResult(e.toString(), 404);
                     }
 
                     @Override
@@ -3511,9 +3519,9 @@ public class AppClient {
                         super.onResponse(response, id);
                         try {
                             if (isParse(response)) {
-                                mCallback.getResult(response.trim(), type);
+                                callback.getResult(response.trim(), type);
                             } else {
-                                mCallback.getResult(response.trim(), 405);
+                                callback.getResult(response.trim(), 405);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

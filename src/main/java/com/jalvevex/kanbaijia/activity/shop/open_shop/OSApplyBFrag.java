@@ -72,9 +72,14 @@ import com.jalvevex.kanbaijia.adpter.ViewHolder;
 import com.jalvevex.kanbaijia.bean.AppShopInfoBean;
 import com.jalvevex.kanbaijia.bean.BMCityBean;
 import com.jalvevex.kanbaijia.bean.CityShopApplyBean;
+import com.jalvevex.kanbaijia.bean.LineCategoryLableBean;
+import com.jalvevex.kanbaijia.bean.ProvinceBean;
+import com.jalvevex.kanbaijia.bean.User;
 import com.jalvevex.kanbaijia.fragment.BaseFragment;
+import com.jalvevex.kanbaijia.network.AppClient;
 import com.jalvevex.kanbaijia.selfview.TextImgItem;
 import com.jalvevex.kanbaijia.util.LogsUtil;
+import com.jalvevex.kanbaijia.util.SharePreferenceUtils;
 import com.jalvevex.kanbaijia.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -194,8 +199,8 @@ public class OSApplyBFrag<T> extends BaseFragment implements BDLocationListener,
     @BindView(R.id.next_btn)
     Button next_btn;
     private String mMUser_level;
-    private List<AppShopInfoBean.DataBean.FirstCategorysBean> mFirstCategorysBeanList;
-    private List<AppShopInfoBean.DataBean.ProvincesBean> mProvincesBeanList;
+    private List<LineCategoryLableBean.DataBean> mFirstCategorysBeanList;
+    private List<ProvinceBean.DataBean> mProvincesBeanList;
     private Boolean isShowDialog = true;
     private List<CityShopApplyBean.DataBean> mCityListBean;
     private String mCityName;
@@ -226,6 +231,10 @@ public class OSApplyBFrag<T> extends BaseFragment implements BDLocationListener,
         mContext = getActivity();
         ButterKnife.bind(this, view);
         loadIntent();
+        mLocationClient = new LocationClient(mContext);
+        initLocationOption();
+        mLocationClient.registerLocationListener(myListener);
+        initViews();
         loadData();
         // The order here matches the type argument of showSelectDialog: 0 is status or category, 1
         // is province, 2 is city. Reordering this array changes which item each dialog writes its
@@ -428,11 +437,9 @@ public class OSApplyBFrag<T> extends BaseFragment implements BDLocationListener,
                 currentPt = latLng;
                 mLatitude = currentPt.latitude + "";
                 mLongitude = currentPt.longitude + "";
-                // Slots 4 and 5 of the shared array receive longitude and latitude here.
-                // jumpToNext later writes the category id and city id into the same slots, so
-                // whichever runs last decides their value.
-                Constant.personalTailorArray[4] = mLongitude;
-                Constant.personalTailorArray[5] = mLatitude;
+                // The picked place goes into slots 7 and 8, like the device fix in onReceiveLocation.
+                Constant.personalTailorArray[7] = mLongitude;
+                Constant.personalTailorArray[8] = mLatitude;
                 getBaiduCityApi(mLatitude, mLongitude);
                 LogsUtil.normal("onMapClick,mLatitude=" + mLatitude + ",mLongitude=" + mLongitude);
                 mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(currentPt));
@@ -695,6 +702,7 @@ public class OSApplyBFrag<T> extends BaseFragment implements BDLocationListener,
                     m_categoryId = mFirstCategorysBeanList.get(position).getId() + "";
                 } else if (type == 1) {
                     mProvinceId = mProvincesBeanList.get(position).getId() + "";
+                    AppClient.getCitysListFromProvince(mProvinceId, OSApplyBFrag.this);
                 } else if (type == 2) {
                     mCityId = mCityListBean.get(position).getId() + "";
                     // After a city is picked, the flag is set to false. Nothing shown here reads
@@ -716,8 +724,7 @@ public class OSApplyBFrag<T> extends BaseFragment implements BDLocationListener,
         Constant.personalTailorArray[1] = shop_name_et.getEditableText().toString();
         Constant.personalTailorArray[2] = shop_phone_et.getEditableText().toString();
         Constant.personalTailorArray[3] = shop_contact_et.getEditableText().toString();
-        // Slots 4 and 5 are also written with longitude and latitude by onMapClick. At this point
-        // they are replaced by the category id and city id that are checked below.
+        // Slots 4 and 5 hold the category id and city id that are checked below.
         Constant.personalTailorArray[4] = m_categoryId;
         Constant.personalTailorArray[5] = mCityId;
         Constant.personalTailorArray[6] = shop_addr_detail_et.getEditableText().toString();
@@ -776,6 +783,12 @@ public class OSApplyBFrag<T> extends BaseFragment implements BDLocationListener,
                 e.printStackTrace();
             }
         }
+        // 235 is the category list and 240 the province list of the first two selectors.
+        if (code == 235) {
+            mFirstCategorysBeanList = new Gson().fromJson(result, LineCategoryLableBean.class).getData();
+        } else if (code == 240) {
+            mProvincesBeanList = new Gson().fromJson(result, ProvinceBean.class).getData();
+        }
         // Response code 205 carries the city list for the city selector. A parse failure is only
         // printed and leaves the previous list in place.
         if (code == 205) {
@@ -791,5 +804,8 @@ public class OSApplyBFrag<T> extends BaseFragment implements BDLocationListener,
     }
 
     private void loadData() {
+        User user = SharePreferenceUtils.getInstance(mContext).getUser();
+        getLineShopCategoriesInfoApi(user.getmId(), user.getmToken(), "1", "");
+        AppClient.getProvinceList(this);
     }
 }

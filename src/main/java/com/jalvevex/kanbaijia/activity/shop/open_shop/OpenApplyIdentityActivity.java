@@ -124,12 +124,13 @@ public class OpenApplyIdentityActivity extends BaseActivity {
 		}
 		
 		// Copies the shared array element by element and logs each entry. The copy is not used
-		// outside this method.
+		// outside this method; the qualification step follows and submits the application.
 		String [] vaueArray=new String [Constant.personalTailorArray.length];
 		for(int i=0;i<vaueArray.length;i++){
 			vaueArray[i]=Constant.personalTailorArray[i];
 			LogsUtil.normal("vaueArray[i]"+i+vaueArray[i]);
 		}
+		startActivity(new Intent(OpenApplyIdentityActivity.this, OpenShopQualificationActivity.class));
 	}
 	
 	@OnClick(R.id.upload_top_iv)

@@ -105,7 +105,7 @@ public class OpenShopQualificationActivity<T> extends BaseActivity {
             ToastUtil.DisplayToast(OpenShopQualificationActivity.this,"填写信息不能为空!");
             return;
         }
-        if(TextUtils.isEmpty(Constant.personalTailorArray[11])){
+        if(TextUtils.isEmpty(Constant.personalTailorArray[12])){
             ToastUtil.DisplayToast(OpenShopQualificationActivity.this,"请重新上传门店招牌!");
             return;
         }
@@ -114,13 +114,15 @@ public class OpenShopQualificationActivity<T> extends BaseActivity {
             ToastUtil.DisplayToast(OpenShopQualificationActivity.this,"请重新上传营业执照!");
             return;
         }
-        // This copies the shared array into a local array and logs each entry as index followed by
-        // value. Nothing else in this method uses the copy.
+        // This copies the shared array into a local array, logs each entry as index followed by
+        // value, and submits the copy's slots as the application (reply 233).
         String vaueArray[] = new String[Constant.personalTailorArray.length];
         for(int i=0;i<vaueArray.length;i++){
             vaueArray[i] = Constant.personalTailorArray[i];
             LogsUtil.normal("vaueArray[i]"+i+vaueArray[i]);
         }
+        postOpenShopApplyApi(mUser.getmId(), mUser.getmToken(), vaueArray[1], vaueArray[2], vaueArray[3], vaueArray[6], vaueArray[5], vaueArray[7], vaueArray[8],
+                "", "", vaueArray[9], vaueArray[10], vaueArray[11], vaueArray[12], vaueArray[13], vaueArray[14], vaueArray[15], "", vaueArray[4]);
     }
 
     //上传门店招牌

@@ -1,7 +1,6 @@
 package com.jalvevex.kanbaijia.activity.mine.membership_upgrade;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -1,7 +1,6 @@
 package com.jalvevex.kanbaijia.activity.recharge.recommend_number;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
