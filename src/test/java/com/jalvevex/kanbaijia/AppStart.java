@@ -40,7 +40,7 @@ public class AppStart {
 
         View screen = activity.getWindow().getDecorView();
         System.out.println("Screen of " + launcher.getSimpleName() + ":");
-        for (String text : AppTestSupport.shownTexts(screen)) {
+        for (String text : AppTestSupport.onScreenTexts(screen)) {
             System.out.println("  " + text);
         }
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

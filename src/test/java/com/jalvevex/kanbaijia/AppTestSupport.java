@@ -107,12 +107,19 @@ public final class AppTestSupport {
     /** The texts of the text views that are shown, in layout order. */
     public static List<String> shownTexts(View root) {
         List<String> texts = new ArrayList<String>();
-        collect(root, texts);
+        collect(root, texts, false);
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+    /** The same, only of the views that lie on the screen (not on a pager's other pages). */
+    public static List<String> onScreenTexts(View root) {
+        List<String> texts = new ArrayList<String>();
+        collect(root, texts, true);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts, boolean onScreenOnly) {
+        if (!view.isShown() || onScreenOnly && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -121,7 +128,7 @@ public final class AppTestSupport {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
+                collect(group.getChildAt(i), texts, onScreenOnly);
             }
         }
     }

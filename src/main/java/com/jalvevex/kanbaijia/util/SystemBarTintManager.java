@@ -9,12 +9,13 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 /**
- * Puts a coloured view behind a translucent status bar, so the bar shows the app's colour while
- * the layout runs under it.
+ * Puts a coloured view behind a translucent status bar, so the bar shows the app's colour, and
+ * keeps the layout below it.
  */
 public class SystemBarTintManager {
 
     private final View mStatusBarTintView;
+    private final View mContent;
     private final boolean mTranslucent;
 
     /** Call after the window was made translucent (FLAG_TRANSLUCENT_STATUS). */
@@ -29,6 +30,7 @@ public class SystemBarTintManager {
         mStatusBarTintView.setLayoutParams(lp);
         mStatusBarTintView.setVisibility(View.GONE);
         decor.addView(mStatusBarTintView);
+        mContent = activity.findViewById(android.R.id.content);
     }
 
     private static int getStatusBarHeight(Resources res) {
@@ -39,6 +41,7 @@ public class SystemBarTintManager {
     /** Shows the tint view; it stays hidden when the status bar is not translucent. */
     public void setStatusBarTintEnabled(boolean enabled) {
         mStatusBarTintView.setVisibility(enabled && mTranslucent ? View.VISIBLE : View.GONE);
+        mContent.setPadding(0, enabled && mTranslucent ? mStatusBarTintView.getLayoutParams().height : 0, 0, 0);
     }
 
     /** Colour or drawable resource for the tint view. */
