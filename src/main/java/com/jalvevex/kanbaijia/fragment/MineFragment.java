@@ -29,11 +29,8 @@ import com.jalvevex.kanbaijia.activity.mine.my_collection.MyCollectionMenuActivi
 import com.jalvevex.kanbaijia.activity.mine.MyVoucherActivity;
 import com.jalvevex.kanbaijia.activity.more.UserInfoActivity;
 import com.jalvevex.kanbaijia.activity.mine.RecommendSharedActivity;
-import com.jalvevex.kanbaijia.activity.mine.RecommendSharedActivity;
 import com.jalvevex.kanbaijia.activity.mine.membership_upgrade.MembershipUpgradeActivity;
-import com.jalvevex.kanbaijia.activity.mine.my_collection.MyCollectionMenuActivity;
 import com.jalvevex.kanbaijia.activity.more.IntroduceFunctionActivity;
-import com.jalvevex.kanbaijia.activity.more.UserInfoActivity;
 import com.jalvevex.kanbaijia.activity.my_order.MyOrderMenuActivity;
 import com.jalvevex.kanbaijia.activity.recharge.rewards_member.MembershipGradeActivity;
 import com.jalvevex.kanbaijia.activity.recharge.rewards_member.TeamPersonsActivity;
