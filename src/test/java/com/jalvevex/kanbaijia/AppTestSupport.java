@@ -64,7 +64,8 @@ public final class AppTestSupport {
         post(base + "vercode/getCode", "mobile", phone, "vercode_type", "USE_REGISTER");
         post(base + "user/signUp", "mobile", phone, "password", password, "pay_password", password,
                 "vercode", StubServer.lastSmsCode(phone));
-        JsonObject data = post(base + "user/login", "mobile", phone, "password", password).getAsJsonObject("data");
+        JsonObject data = JsonParser.parseString(post(base + "user/login", "mobile", phone, "password", password))
+                .getAsJsonObject().getAsJsonObject("data");
         User user = new User(data.get("user_id").getAsString(), phone, "", data.get("nickname").getAsString(),
                 "message", "", data.get("token").getAsString(), "code", "", "", "0");
         SharePreferenceUtils.getInstance(context).saveUser(user);
@@ -72,14 +73,33 @@ public final class AppTestSupport {
         return user;
     }
 
-    private static JsonObject post(String url, String... fields) throws IOException {
+    /** Gets the URL and returns the reply's text. */
+    public static String get(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Posts the form fields (name, value, name, value, ...) to the URL and returns the reply's text. */
+    public static String post(String url, String... fields) throws IOException {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) {
             form.add(fields[i], fields[i + 1]);
         }
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+            return response.body().string();
         }
+    }
+
+    /** Posts to a path of the server stand-in as the user (lt-id, lt-token), as the app does. */
+    public static String call(User user, String path, String... fields) throws IOException {
+        String[] all = new String[fields.length + 4];
+        all[0] = "lt-id";
+        all[1] = user.getmId();
+        all[2] = "lt-token";
+        all[3] = user.getmToken();
+        System.arraycopy(fields, 0, all, 4, fields.length);
+        return post(StubServer.start() + path, all);
     }
 
     /** Runs the main looper while network replies come in, for the given time. */

@@ -35,10 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -129,12 +125,8 @@ public class FindApplyActivityTest {
     }
 
     private void addAddress(User user) throws Exception {
-        FormBody form = new FormBody.Builder().add("lt-id", user.getmId()).add("lt-token", user.getmToken())
-                .add("name", "王五").add("mobile", "13980004301").add("address", "北京市海淀区1号")
-                .add("province", "北京").add("city", "北京").add("area", "海淀").build();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "address/add").post(form).build()).execute()) {
-            assertTrue(r.body().string().contains("\"000\""));
-        }
+        assertTrue(AppTestSupport.call(user, "address/add", "name", "王五", "mobile", "13980004301",
+                "address", "北京市海淀区1号", "province", "北京", "city", "北京", "area", "海淀").contains("\"000\""));
     }
 
     /** Taps a view after the main looper has run what earlier taps posted (the click debounce). */

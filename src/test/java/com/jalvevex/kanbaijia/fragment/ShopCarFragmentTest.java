@@ -29,10 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,14 +50,7 @@ public class ShopCarFragmentTest {
 
     /** A cart call at the server stand-in, as the goods detail screen makes it. */
     static String cart(User u, String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("lt-id", u.getmId()).add("lt-token", u.getmToken());
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        Request request = new Request.Builder().url(AppTestSupport.startServer() + path).post(form.build()).build();
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            return r.body().string();
-        }
+        return AppTestSupport.call(u, path, fields);
     }
 
     private static void pump() {

@@ -30,10 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -52,14 +48,7 @@ public class PaymentActivityShopTest {
     }
 
     public static JsonObject call(User u, String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("lt-id", u.getmId()).add("lt-token", u.getmToken());
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        Request request = new Request.Builder().url(AppTestSupport.startServer() + path).post(form.build()).build();
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
+        return JsonParser.parseString(AppTestSupport.call(u, path, fields)).getAsJsonObject();
     }
 
     private static void pump() {

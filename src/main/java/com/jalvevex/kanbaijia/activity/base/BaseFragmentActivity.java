@@ -50,8 +50,7 @@ public class BaseFragmentActivity extends BaseActivity {
 
     /** Removes a goods ("商品") or shop ("线上") from the favourites; returns 256. */
     public void postCancelMyFavouritesApi(String uid, String token, String id, String type, String shopType) {
-        isNetConnect();
-        AppClient.postDelFromCollect(uid, token, id, type, shopType, this);
+        postDelFromCollectApi(uid, token, id, type, shopType);
     }
 
     //店铺详情，返回240

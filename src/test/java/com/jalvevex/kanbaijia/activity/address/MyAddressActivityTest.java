@@ -32,9 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -202,9 +199,7 @@ public class MyAddressActivityTest {
 
     private JsonArray addresses() throws Exception {
         String url = base + "address/list?no=1&size=10&lt-id=" + user.getmId() + "&lt-token=" + user.getmToken();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("data");
-        }
+        return JsonParser.parseString(AppTestSupport.get(url)).getAsJsonObject().getAsJsonArray("data");
     }
 
     private static JsonObject find(JsonArray rows, String name) {

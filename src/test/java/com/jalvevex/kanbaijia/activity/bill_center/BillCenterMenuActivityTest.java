@@ -28,10 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import stubs.server.StubServer;
 
@@ -102,12 +98,7 @@ public class BillCenterMenuActivityTest {
     }
 
     static void transfer(User from, String to, String money) throws Exception {
-        FormBody form = new FormBody.Builder().add("lt-id", from.getmId()).add("lt-token", from.getmToken())
-                .add("mobile", to).add("money", money).build();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder()
-                .url(AppTestSupport.startServer() + "pay/transferForRestMoney").post(form).build()).execute()) {
-            assertTrue(r.body().string().contains("\"000\""));
-        }
+        assertTrue(AppTestSupport.call(from, "pay/transferForRestMoney", "mobile", to, "money", money).contains("\"000\""));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -35,10 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -116,13 +112,7 @@ public class GoodsDetailActivityTest {
     }
 
     private JsonObject call(String path, String... fields) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + path).post(form.build()).build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
+        return JsonParser.parseString(AppTestSupport.post(base + path, fields)).getAsJsonObject();
     }
 
     @Test

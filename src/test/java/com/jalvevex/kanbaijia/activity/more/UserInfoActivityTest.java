@@ -31,9 +31,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -172,8 +169,6 @@ public class UserInfoActivityTest {
 
     private JsonObject person(User user) throws Exception {
         String url = base + "user/personInfo?lt-id=" + user.getmId() + "&lt-token=" + user.getmToken();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        }
+        return JsonParser.parseString(AppTestSupport.get(url)).getAsJsonObject().getAsJsonObject("data");
     }
 }

@@ -35,10 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -200,12 +196,6 @@ public class MyOrderMenuActivityTest {
 
     /** Posts to the stand-in as the signed-in user. */
     public static JsonObject post(String path, User user, String... fields) throws IOException {
-        FormBody.Builder form = new FormBody.Builder().add("lt-id", user.getmId()).add("lt-token", user.getmToken());
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(StubServer.start() + path).post(form.build()).build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
+        return JsonParser.parseString(AppTestSupport.call(user, path, fields)).getAsJsonObject();
     }
 }

@@ -31,10 +31,6 @@ import java.io.Serializable;
 import java.time.Duration;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,14 +49,7 @@ public class ShopOrderConfirmActivity2Test {
     }
 
     static String call(User u, String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("lt-id", u.getmId()).add("lt-token", u.getmToken());
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        Request request = new Request.Builder().url(AppTestSupport.startServer() + path).post(form.build()).build();
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            return r.body().string();
-        }
+        return AppTestSupport.call(u, path, fields);
     }
 
     private static void pump() {

@@ -15,10 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubs.server.StubServer;
 
 import static com.jalvevex.kanbaijia.activity.user.LoginGetBackPwdTest.assertLogsIn;
@@ -118,11 +114,6 @@ public class ModifyLoginPwdActivityTest {
     }
 
     private boolean checksPayPassword(User user, String password) throws Exception {
-        FormBody form = new FormBody.Builder().add("lt-id", user.getmId()).add("lt-token", user.getmToken())
-                .add("password", password).build();
-        Request request = new Request.Builder().url(base + "user/checkPayPassword").post(form).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string().contains("\"000\"");
-        }
+        return AppTestSupport.call(user, "user/checkPayPassword", "password", password).contains("\"000\"");
     }
 }

@@ -29,9 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -142,8 +139,6 @@ public class MembershipUpgradeActivityTest {
 
     private static String info(User user) throws Exception {
         String url = AppTestSupport.startServer() + "user/personInfo?lt-id=" + user.getmId() + "&lt-token=" + user.getmToken();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return r.body().string();
-        }
+        return AppTestSupport.get(url);
     }
 }

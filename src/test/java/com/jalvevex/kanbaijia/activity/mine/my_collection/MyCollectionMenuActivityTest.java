@@ -29,9 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,9 +131,7 @@ public class MyCollectionMenuActivityTest {
 
     private String call(String path, String query) throws Exception {
         String url = base + path + "?" + query + "&pageNo=1&size=10&lt-id=" + user.getmId() + "&lt-token=" + user.getmToken();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().string();
-        }
+        return AppTestSupport.get(url);
     }
 
     private JsonArray rows(String path) throws Exception {

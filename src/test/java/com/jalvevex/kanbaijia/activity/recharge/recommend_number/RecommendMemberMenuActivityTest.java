@@ -35,10 +35,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import stubs.server.StubServer;
 
@@ -148,13 +144,7 @@ public class RecommendMemberMenuActivityTest {
     }
 
     private static void post(String url, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
-            r.body().string();
-        }
+        AppTestSupport.post(url, fields);
     }
 
     private static ListView list(RecommendMemberMenuActivity menu, Class<? extends Fragment> type) {
