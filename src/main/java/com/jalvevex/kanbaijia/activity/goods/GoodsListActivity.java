@@ -96,7 +96,7 @@ public class GoodsListActivity extends BaseFragmentActivity {
             @Override
             public Fragment getItem(int position) {
                 // Builds a new list of four fragments on each call and returns the one at
-                // position; only Fragment_a gets the category id.
+                // position; each of them gets the category id.
                 return getFragments().get(position);
             }
 
@@ -125,12 +125,14 @@ public class GoodsListActivity extends BaseFragmentActivity {
         Fragment_a fragment_a = new Fragment_a();
         Bundle mBun = new Bundle();
         mBun.putString(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID, category_id + "");
-        fragment_a.setArguments(mBun);
 
         fragments.add(fragment_a);
         fragments.add(new Fragment_b());
         fragments.add(new Fragment_c());
         fragments.add(new Fragment_d());
+        for (Fragment fragment : fragments) {
+            fragment.setArguments(mBun);
+        }
 
         return fragments;
     }

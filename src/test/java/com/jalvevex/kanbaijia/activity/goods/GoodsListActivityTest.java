@@ -60,7 +60,7 @@ public class GoodsListActivityTest {
 
     @Test
     public void theCategoryItsCallerNamesIsListedAndEachTabSortsAsItSays() throws Exception {
-        // The categories tab was seen first: its sub-categories (小说, 教辅) are what the other tabs list.
+        // The categories tab was seen first and cached its sub-categories (小说 first); a shop's category 图书 is opened.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // AppClient hands each reply to the screen that asked last: the home page finishes loading first.
         final GridView guessYouLike = main.findViewById(R.id.index_favorite_product_lv);
@@ -69,28 +69,28 @@ public class GoodsListActivityTest {
         AppTestSupport.waitUntil(() -> PreferenceUtil.getGoodsCategoryPreference(main, Constant.CONFIG_PREFERENCE_GOODS_CATEGORY).contains("教辅"));
         // As the offline categories, offline shops and one-click-buy screens start it: the id as a string.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class)
-                .putExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID, "11")
-                .putExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_NAME, "小说");
+                .putExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID, "1")
+                .putExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_NAME, "图书");
         activity = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
-        AppTestSupport.waitUntil(() -> page(0).size() == 2);
-        assertEquals(Arrays.asList("长篇小说精选", "短篇故事集"), titles(page(0)));
-        assertTrue(AppTestSupport.shownTexts(activity.getWindow().getDecorView()).contains("小说"));
+        AppTestSupport.waitUntil(() -> page(0).size() == 3);
+        assertEquals(Arrays.asList("长篇小说精选", "高中数学习题集", "短篇故事集"), titles(page(0)));
+        assertTrue(AppTestSupport.shownTexts(activity.getWindow().getDecorView()).contains("图书"));
 
         TabLayout tabs = activity.findViewById(R.id.recharge_tablayout);
         tabs.getTabAt(1).select();
-        AppTestSupport.waitUntil(() -> page(1).size() == 2);
+        AppTestSupport.waitUntil(() -> page(1).size() == 3);
         List<GoodsCategoryBean.DataEntity.DatasEntity> bySales = page(1);
         for (int i = 1; i < bySales.size(); i++) {
             assertTrue(titles(bySales).toString(), bySales.get(i - 1).getMonthly_sales() >= bySales.get(i).getMonthly_sales());
         }
         tabs.getTabAt(2).select();
-        AppTestSupport.waitUntil(() -> page(2).size() == 2);
+        AppTestSupport.waitUntil(() -> page(2).size() == 3);
         List<GoodsCategoryBean.DataEntity.DatasEntity> byMark = page(2);
         for (int i = 1; i < byMark.size(); i++) {
             assertTrue(titles(byMark).toString(), byMark.get(i - 1).getMark() >= byMark.get(i).getMark());
         }
         tabs.getTabAt(3).select();
-        AppTestSupport.waitUntil(() -> page(3).size() == 2);
-        assertEquals(Arrays.asList("短篇故事集", "长篇小说精选"), titles(page(3)));
+        AppTestSupport.waitUntil(() -> page(3).size() == 3);
+        assertEquals(Arrays.asList("短篇故事集", "高中数学习题集", "长篇小说精选"), titles(page(3)));
     }
 }

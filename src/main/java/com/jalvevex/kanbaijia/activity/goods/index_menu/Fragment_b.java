@@ -24,11 +24,9 @@ import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.adpter.GoodsListShopCategoryAdapter;
 import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
-import com.jalvevex.kanbaijia.bean.IndexGoodsCategoryBean;
 import com.jalvevex.kanbaijia.bean.User;
 import com.jalvevex.kanbaijia.fragment.BaseFragment;
 import com.jalvevex.kanbaijia.util.LogsUtil;
-import com.jalvevex.kanbaijia.util.PreferenceUtil;
 import com.jalvevex.kanbaijia.util.SharePreferenceUtils;
 import com.jalvevex.kanbaijia.util.ToastUtil;
 
@@ -69,7 +67,7 @@ public class Fragment_b extends BaseFragment {
     private Boolean isVisible = false;
     /**
      * goods_list_title "销量" is passed with each request to choose sales ordering; category_id
-     * comes from stored preferences in initView.
+     * comes from the fragment's arguments in initView.
      */
     String category_id, goods_list_title = "销量";
 
@@ -97,17 +95,7 @@ public class Fragment_b extends BaseFragment {
         //设置刷新属性
         mRefreshLayout.setEnableHeaderTranslationContent(true);
         mUser = SharePreferenceUtils.getInstance(getActivity()).getUser();
-        // Reads the cached category JSON and takes the id of its first entry. An empty data list
-        // would make get(0) throw.
-        String jsonStr = PreferenceUtil.getGoodsCategoryPreference(mContext, Constant.CONFIG_PREFERENCE_GOODS_CATEGORY);
-        IndexGoodsCategoryBean groupingBean = new Gson().fromJson(jsonStr, IndexGoodsCategoryBean.class);
-        // Gson returns null for a null or empty string; in that case a parse toast is shown and
-        // category_id stays null.
-        if (groupingBean != null) {
-            category_id = "" + ((IndexGoodsCategoryBean.DataEntity) groupingBean.getData().get(0)).getId();
-        } else {
-            ToastUtil.DisplayToast(mContext, "数据解析异常!");
-        }
+        category_id = getArguments().getString(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID);
     }
 
     /**
@@ -177,9 +165,7 @@ public class Fragment_b extends BaseFragment {
         // every load-more ends in the toast.
         if (adapter.getCount() < mTotalRecord) {
             mPage++;
-            // Later pages send the fixed category "1" rather than category_id, so they may come
-            // from a different category than page 1.
-            getGoodsCategoryListApi(mPage, mSize, "1", goods_list_title);
+            getGoodsCategoryListApi(mPage, mSize, category_id, goods_list_title);
         } else {
             ToastUtil.DisplayToast(mContext, "无更多数据!");
             mRefreshLayout.finishLoadmore(2000);

@@ -24,11 +24,9 @@ import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.adpter.GoodsListShopCategoryAdapter;
 import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
-import com.jalvevex.kanbaijia.bean.IndexGoodsCategoryBean;
 import com.jalvevex.kanbaijia.bean.User;
 import com.jalvevex.kanbaijia.fragment.BaseFragment;
 import com.jalvevex.kanbaijia.util.LogsUtil;
-import com.jalvevex.kanbaijia.util.PreferenceUtil;
 import com.jalvevex.kanbaijia.util.SharePreferenceUtils;
 import com.jalvevex.kanbaijia.util.ToastUtil;
 
@@ -66,8 +64,8 @@ public class Fragment_c extends BaseFragment {
      */
     private Boolean isVisible = false;
     /**
-     * "评分" selects rating ordering in each request; category_id is taken from the first cached
-     * category.
+     * "评分" selects rating ordering in each request; category_id is taken from the fragment's
+     * arguments.
      */
     String category_id, goods_list_title = "评分";
 
@@ -95,15 +93,7 @@ public class Fragment_c extends BaseFragment {
         mRefreshLayout.setEnableHeaderTranslationContent(true);
 
         mUser = SharePreferenceUtils.getInstance(getActivity()).getUser();
-        // Gson gives null for a missing or empty string, which leads to the toast. A non-null bean
-        // with an empty data list throws at get(0).
-        String jsonStr = PreferenceUtil.getGoodsCategoryPreference(mContext, Constant.CONFIG_PREFERENCE_GOODS_CATEGORY);
-        IndexGoodsCategoryBean groupingBean = new Gson().fromJson(jsonStr, IndexGoodsCategoryBean.class);
-        if (groupingBean != null) {
-            category_id = "" + ((IndexGoodsCategoryBean.DataEntity) groupingBean.getData().get(0)).getId();
-        } else {
-            ToastUtil.DisplayToast(mContext, "数据解析异常!");
-        }
+        category_id = getArguments().getString(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID);
     }
 
     /**
@@ -173,7 +163,7 @@ public class Fragment_c extends BaseFragment {
         // always runs.
         if (adapter.getCount() < mTotalRecord) {
             mPage++;
-            // Unlike Fragment_b, later pages keep the same category_id as page 1.
+            // Later pages keep the same category_id as page 1.
             getGoodsCategoryListApi(mPage, mSize, category_id, goods_list_title);
         } else {
             ToastUtil.DisplayToast(mContext, "无更多数据!");

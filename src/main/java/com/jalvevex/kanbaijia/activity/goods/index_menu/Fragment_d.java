@@ -24,12 +24,10 @@ import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.adpter.GoodsListShopCategoryAdapter;
 import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
-import com.jalvevex.kanbaijia.bean.IndexGoodsCategoryBean;
 import com.jalvevex.kanbaijia.bean.IndexGoodsGroupingTestBean;
 import com.jalvevex.kanbaijia.bean.User;
 import com.jalvevex.kanbaijia.fragment.BaseFragment;
 import com.jalvevex.kanbaijia.util.LogsUtil;
-import com.jalvevex.kanbaijia.util.PreferenceUtil;
 import com.jalvevex.kanbaijia.util.SharePreferenceUtils;
 import com.jalvevex.kanbaijia.util.ToastUtil;
 
@@ -37,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-column grid of goods for the first cached category, sorted by the "价格" parameter, with pull
+ * Two-column grid of goods for the category in its arguments, sorted by the "价格" parameter, with pull
  * to refresh and load more.
  */
 public class Fragment_d extends BaseFragment {
@@ -79,20 +77,8 @@ public class Fragment_d extends BaseFragment {
         mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRefreshLayout.setEnableHeaderTranslationContent(true);
-        // Only the first category in the cached list is used; an empty list would throw on get(0).
         mUser = SharePreferenceUtils.getInstance(getActivity()).getUser();
-        //获取存储列表id
-        String goodsCategoryCache = PreferenceUtil.getGoodsCategoryPreference(mContext, Constant.CONFIG_PREFERENCE_GOODS_CATEGORY);
-        // A missing or unparsable cache leaves category_id null, and requests then go out without
-        // a category.
-        IndexGoodsCategoryBean indexGoodsCategoryBean = new Gson().fromJson(goodsCategoryCache, IndexGoodsCategoryBean.class);
-        if (indexGoodsCategoryBean != null) {
-
-            category_id = indexGoodsCategoryBean.getData().get(0).getId() + "";
-
-        } else {
-            ToastUtil.DisplayToast(mContext, "数据解析异常!");
-        }
+        category_id = getArguments().getString(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID);
     }
 
     @Override
