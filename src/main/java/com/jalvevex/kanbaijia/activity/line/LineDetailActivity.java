@@ -166,17 +166,26 @@ public class LineDetailActivity extends BaseActivity {
 
 	}
 
-	//仅构建步行导航参数,未启动导航。
+	//启动步行导航。
 	public void startWalkingNavi() {
 		LatLng mStartLatlng = new LatLng(Constant.CURRENT_CURREENT_LAT, Constant.CURRENT_CURREENT_LNG);
 		LatLng mEndLatlng = new LatLng(m_tag_lat, m_tag_lng);
 		NaviParaOption para = new NaviParaOption()
 				.startPoint(mStartLatlng).endPoint(mEndLatlng)
 				.startName(Constant.CURRENT_CURREENT_ADDR).endName(m_tag_addr);
-
+		try {
+			if (BaiduMapNavigation.openBaiduMapWalkNavi(para, this)) {
+				ToastUtil.DisplayToast(this,"开启步行导航成功");
+			}else{
+				ToastUtil.DisplayToast(this,"开启导航失败");
+			}
+		} catch (BaiduMapAppNotSupportNaviException e) {
+			e.printStackTrace();
+			showDialog();
+		}
 	}
 
-	//仅构建骑行导航参数,未启动导航。
+	//启动骑行导航。
 	public void startBikingNavi() {
 		LatLng mStartLatlng = new LatLng(Constant.CURRENT_CURREENT_LAT, Constant.CURRENT_CURREENT_LNG);
 		LatLng mEndLatlng = new LatLng(m_tag_lat, m_tag_lng);
@@ -184,6 +193,16 @@ public class LineDetailActivity extends BaseActivity {
 		NaviParaOption para = new NaviParaOption()
 				.startPoint(mStartLatlng).endPoint(mEndLatlng)
 				.startName(Constant.CURRENT_CURREENT_ADDR).endName(m_tag_addr);
+		try {
+			if (BaiduMapNavigation.openBaiduMapBikeNavi(para, this)) {
+				ToastUtil.DisplayToast(this,"开启骑行导航成功");
+			}else{
+				ToastUtil.DisplayToast(this,"开启导航失败");
+			}
+		} catch (BaiduMapAppNotSupportNaviException e) {
+			e.printStackTrace();
+			showDialog();
+		}
 	}
 
 	//启动驾车导航。
@@ -203,7 +222,7 @@ public class LineDetailActivity extends BaseActivity {
 			// offers an install dialog instead.
 			if (BaiduMapNavigation.openBaiduMapNavi(para, this)) {
 
-				ToastUtil.DisplayToast(this,"开启步行导航成功");
+				ToastUtil.DisplayToast(this,"开启驾车导航成功");
 			}else{
 				ToastUtil.DisplayToast(this,"开启导航失败");
 			}

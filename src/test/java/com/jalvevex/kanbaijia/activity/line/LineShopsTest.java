@@ -90,10 +90,11 @@ public class LineShopsTest {
         return detail;
     }
 
-    private static void chooseDriving(LineDetailActivity detail) {
+    /** Taps the address and one of the guide's items: 0 步行, 1 驾车, 2 骑行. */
+    private static void chooseNavigation(LineDetailActivity detail, int item) {
         detail.findViewById(R.id.detail_line_address_tv).performClick();
         AlertDialog guide = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(guide).clickOnItem(1);
+        shadowOf(guide).clickOnItem(item);
     }
 
     @Test
@@ -125,7 +126,7 @@ public class LineShopsTest {
     }
 
     @Test
-    public void drivingNavigationOpensTheMapAppAtTheShop() throws Exception {
+    public void eachNavigationOpensTheMapAppAtTheShopInItsMode() throws Exception {
         AppTestSupport.signIn(RuntimeEnvironment.getApplication(), "13930000022", "123456");
         PackageInfo map = new PackageInfo();
         map.packageName = "com.baidu.BaiduMap";
@@ -138,11 +139,15 @@ public class LineShopsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(navigator, geo);
 
         ActivityController<LineDetailActivity> controller = openDetailOfTheNearestShop();
-        chooseDriving(controller.get());
-        assertEquals("开启步行导航成功", ShadowToast.getTextOfLatestToast());
-        Intent navi = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals("com.baidu.BaiduMap", navi.getPackage());
-        assertTrue(navi.getDataString().startsWith("geo:39.91,116.41"));
+        String[][] modes = {{"步行", "walking"}, {"驾车", "driving"}, {"骑行", "riding"}};
+        for (int item = 0; item < modes.length; item++) {
+            chooseNavigation(controller.get(), item);
+            assertEquals("开启" + modes[item][0] + "导航成功", ShadowToast.getTextOfLatestToast());
+            Intent navi = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals("com.baidu.BaiduMap", navi.getPackage());
+            assertTrue(navi.getDataString().startsWith("geo:39.91,116.41"));
+            assertTrue(navi.getDataString().endsWith("&mode=" + modes[item][1]));
+        }
         controller.pause().stop().destroy();
     }
 
@@ -150,7 +155,7 @@ public class LineShopsTest {
     public void withoutTheMapAppNavigationOffersToInstallIt() throws Exception {
         AppTestSupport.signIn(RuntimeEnvironment.getApplication(), "13930000023", "123456");
         ActivityController<LineDetailActivity> controller = openDetailOfTheNearestShop();
-        chooseDriving(controller.get());
+        chooseNavigation(controller.get(), 1);
         AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？", shadowOf(install).getMessage().toString());
         install.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
