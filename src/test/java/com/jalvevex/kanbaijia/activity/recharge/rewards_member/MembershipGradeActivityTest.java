@@ -61,9 +61,10 @@ public class MembershipGradeActivityTest {
         final MembershipGradeActivity account = Robolectric.buildActivity(MembershipGradeActivity.class).setup().get();
         AppTestSupport.waitUntil(() -> "25.5元".equals(((TextView) account.findViewById(R.id.mine_point_balance)).getText().toString()));
 
-        // The account's own bill list comes in before the user goes on (replies go to the screen that asked last).
+        // The account's own bill list, newest award first, comes in before the user goes on.
         final RecyclerView accountBills = account.findViewById(R.id.recyclerview);
-        AppTestSupport.waitUntil(() -> accountBills.getAdapter().getItemCount() > 0);
+        AppTestSupport.waitUntil(() -> accountBills.getAdapter().getItemCount() == 10);
+        assertTrue(AppTestSupport.shownTexts(accountBills).contains("+12.0元"));
         account.findViewById(R.id.top_right_tv).performClick();
         Intent cash = shadowOf(account).getNextStartedActivity();
         assertEquals(CashBillListActivity.class.getName(), cash.getComponent().getClassName());
