@@ -366,8 +366,8 @@ public class LineTransferActivity extends BaseActivity {
             stars = scoreRatinBar.getRating() + "";
         }
 
-        // More than two photos blocks the submit, even though the message names a limit of four.
-        if (selectedPhotos.size() > 2) {
+        // More than four photos blocks the submit.
+        if (selectedPhotos.size() > 4) {
             ToastUtil.DisplayToast(this, "图片最多4张,可长按删除多余图片!");
             return;
         }

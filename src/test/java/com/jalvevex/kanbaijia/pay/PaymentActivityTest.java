@@ -94,8 +94,9 @@ public class PaymentActivityTest {
         ArrayList<String> picked = new ArrayList<String>();
         picked.add(photo("receipt1.png"));
         picked.add(photo("receipt2.png"));
+        picked.add(photo("receipt3.png"));
         shadowOf(transfer).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
-        assertEquals(3, strip.getChildCount());
+        assertEquals(4, strip.getChildCount());
 
         transfer.findViewById(R.id.confirm_Btn).performClick();
         AppTestSupport.waitUntil(() -> !StubServer.posted("offline_transfers").isEmpty()
@@ -104,7 +105,7 @@ public class PaymentActivityTest {
         JsonObject t = sent.get(sent.size() - 1);
         assertEquals(orderId, t.get("order_id").getAsString());
         assertEquals("6222000000000000", t.get("account").getAsString());
-        assertEquals(2, t.get("img").getAsString().split(" ").length);
+        assertEquals(3, t.get("img").getAsString().split(" ").length);
         assertEquals("线下转账(待审核)", StubServer.order(Integer.parseInt(orderId)).get("pay_method").getAsString());
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -405,9 +405,8 @@ public class UserDistributionActivity extends BaseActivity {
         }
 
 
-        // Blocks submission when more than one photo is selected, though the toast text mentions a
-        // different limit.
-        if (selectedPhotos.size() > 1) {
+        // Blocks submission when more than four photos are selected.
+        if (selectedPhotos.size() > 4) {
             ToastUtil.DisplayToast(this, "图片最多4张,可长按删除多余图片!");
             return;
         }

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: the user distribution application with its picture. */
+/** J42: the user distribution application with its pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDistributionActivityTest {
 
@@ -52,7 +52,7 @@ public class UserDistributionActivityTest {
     }
 
     @Test
-    public void applicationWithOnePictureReachesTheServerAfterTheFormsChecks() throws Exception {
+    public void applicationWithTwoPicturesReachesTheServerAfterTheFormsChecks() throws Exception {
         final User user = AppTestSupport.signIn(RuntimeEnvironment.getApplication(), "13980004201", "abc123");
         final UserDistributionActivity form = Robolectric.buildActivity(UserDistributionActivity.class).setup().get();
         while (shadowOf(form).getNextStartedActivity() != null) {
@@ -65,14 +65,14 @@ public class UserDistributionActivityTest {
         assertEquals("请输入申请内容", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.score_content_et)).setText("在学校附近卖书");
 
-        pick(form, picture(form, "a.png"), picture(form, "b.png"));
+        pick(form, picture(form, "a.png"), picture(form, "b.png"), picture(form, "c.png"), picture(form, "d.png"), picture(form, "e.png"));
         tap(form.findViewById(R.id.confirm_Btn));
         assertEquals("图片最多4张,可长按删除多余图片!", ShadowToast.getTextOfLatestToast());
 
         final UserDistributionActivity again = Robolectric.buildActivity(UserDistributionActivity.class).setup().get();
         ((EditText) again.findViewById(R.id.score_title_et)).setText("书店分销4201");
         ((EditText) again.findViewById(R.id.score_content_et)).setText("在学校附近卖书");
-        pick(again, picture(again, "c.png"));
+        pick(again, picture(again, "c.png"), picture(again, "d.png"));
         tap(again.findViewById(R.id.confirm_Btn));
         AppTestSupport.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
