@@ -27,6 +27,7 @@ import com.lzy.imagepicker.view.CropImageView;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.address.MyAddressActivity;
 import com.jalvevex.kanbaijia.activity.base.BaseActivity;
+import com.jalvevex.kanbaijia.activity.base.Constant;
 import com.jalvevex.kanbaijia.bean.AddressBean;
 import com.jalvevex.kanbaijia.bean.User;
 import com.jalvevex.kanbaijia.dialog.imp.FindBookDialog;
@@ -170,7 +171,11 @@ public class FindApplyActivity extends BaseActivity implements ImagePickerAdapte
             }
         } else if (requestCode == ADREESS_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                datasEntity = SharePreferenceUtils.getInstance(this).getAddress();
+                datasEntity = new AddressBean.DataEntity.DatasEntity();
+                datasEntity.setId(data.getStringExtra(Constant.CONFIG_INTENT_ADDRESS_ID));
+                datasEntity.setName(data.getStringExtra(Constant.CONFIG_INTENT_ADDRESS_NAME));
+                datasEntity.setMobile(data.getStringExtra(Constant.CONFIG_INTENT_ADDRESS_PHONE));
+                datasEntity.setAddress(data.getStringExtra(Constant.CONFIG_INTENT_ADDRESS_DETAIL));
                 Log.e(tag, JSON.toJSONString(datasEntity));
             }
             if (datasEntity == null)

@@ -14,8 +14,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.kanbaijia.AppTestSupport;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.address.MyAddressActivity;
+import com.jalvevex.kanbaijia.bean.AddressListBean;
 import com.jalvevex.kanbaijia.bean.User;
-import com.jalvevex.kanbaijia.util.SharePreferenceUtils;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: asking for a book to be found, with a picture and the default address. */
+/** J43: asking for a book to be found, with a picture and the address the user picks. */
 @RunWith(RobolectricTestRunner.class)
 public class FindApplyActivityTest {
 
@@ -60,21 +60,22 @@ public class FindApplyActivityTest {
     @Test
     public void bookRequestWithPictureAndAddressReachesTheServer() throws Exception {
         final User user = AppTestSupport.signIn(RuntimeEnvironment.getApplication(), "13980004301", "abc123");
-        addAddress(user);
+        addAddress(user, "王五");
+        addAddress(user, "赵六");
         final FindApplyActivity find = Robolectric.buildActivity(FindApplyActivity.class).setup().get();
 
-        // no stored address yet: the address list opens; the user makes the address the default and picks it
+        // no stored address yet: the address list opens and the user picks the second one, not made the default
         ShadowActivity.IntentForResult ask = shadowOf(find).getNextStartedActivityForResult();
         assertEquals(MyAddressActivity.class.getName(), ask.intent.getComponent().getClassName());
         final MyAddressActivity addresses = Robolectric.buildActivity(MyAddressActivity.class, ask.intent).setup().get();
         final ListView lv = ((PullToRefreshListView) addresses.findViewById(R.id.base_lv)).getRefreshableView();
         AppTestSupport.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount();
+                return lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount() + 1;
             }
         });
-        int row = lv.getHeaderViewsCount();
-        tap(lv.getAdapter().getView(row, null, lv).findViewById(R.id.item_address_default_ll));
+        int row = lv.getHeaderViewsCount() + 1;
+        String picked = ((AddressListBean.DataEntity) lv.getAdapter().getItem(row)).getId();
         tap(lv.getAdapter().getView(row, null, lv));
         shadowOf(find).receiveResult(ask.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
 
@@ -111,7 +112,7 @@ public class FindApplyActivityTest {
         assertEquals("要初版", b.get("remark").getAsString());
         assertTrue(b.get("images").getAsString(), b.get("images").getAsString().contains("/uploads/"));
         assertEquals("寻找中", b.get("status").getAsString());
-        assertEquals(String.valueOf(SharePreferenceUtils.getInstance(find).getAddress().getId()), b.get("address_id").getAsString());
+        assertEquals(picked, b.get("address_id").getAsString());
     }
 
     private static JsonObject mine(User user) {
@@ -124,8 +125,8 @@ public class FindApplyActivityTest {
         return null;
     }
 
-    private void addAddress(User user) throws Exception {
-        assertTrue(AppTestSupport.call(user, "address/add", "name", "王五", "mobile", "13980004301",
+    private void addAddress(User user, String name) throws Exception {
+        assertTrue(AppTestSupport.call(user, "address/add", "name", name, "mobile", "13980004301",
                 "address", "北京市海淀区1号", "province", "北京", "city", "北京", "area", "海淀").contains("\"000\""));
     }
 
