@@ -203,12 +203,11 @@ final class Api {
             case "/BestApp/activity/groupBuy":
             case "/BestApp/activity/secondKill":
                 title = path.endsWith("groupBuy") ? "团购" : "秒杀";
-                for (JsonElement e : arr("activities")) {
-                    JsonObject g = goods(e.getAsJsonObject().get("goods_id").getAsInt());
-                    if (g != null) {
-                        body.append("<div><img src=\"").append(firstImg(g)).append("\" width=\"64\"/> ").append(str(g, "title"))
-                                .append(" ¥").append(str(g, "price")).append("</div>");
-                    }
+                // IndexFragment opens the flash sale from the second activity entry and the group buy from the third.
+                JsonObject g = goods(arr("activities").get(path.endsWith("groupBuy") ? 2 : 1).getAsJsonObject().get("goods_id").getAsInt());
+                if (g != null) {
+                    body.append("<div><img src=\"").append(firstImg(g)).append("\" width=\"64\"/> ").append(str(g, "title"))
+                            .append(" ¥").append(str(g, "price")).append("</div>");
                 }
                 break;
             case "/BestApp/share":
@@ -221,13 +220,16 @@ final class Api {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 
-    /** Bytes of an uploaded picture or a catalogue image, or null when the path is not one. */
+    /** Bytes of an uploaded picture, a catalogue image or the upgrade's package, or null when the path is not one. */
     synchronized byte[] file(String path) {
         if (path.startsWith("/BestApp/uploads/")) {
             return uploads.get(path.substring(17));
         }
         if (path.startsWith("/BestApp/img/")) {
             return png(path);
+        }
+        if (path.startsWith("/BestApp/download/")) {
+            return new byte[64]; // a few bytes, enough for the app's download to run
         }
         return null;
     }
@@ -438,7 +440,7 @@ final class Api {
             if (r.i("version_code", 0) >= up.get("version_code").getAsInt()) {
                 throw new Refuse("已是最新版本");
             }
-            return ok(o("version_code", up.get("version_code"), "url", str(up, "url"), "comment", str(up, "comment")));
+            return ok(o("version_code", up.get("version_code"), "url", img(str(up, "url")), "comment", str(up, "comment")));
         });
         on("common/citys", r -> ok(list(arr("cities"), c -> o("id", c.get("id"), "name", c.get("name")))));
         on("shop/getProvinceList", r -> ok(list(arr("provinces"), c -> o("id", c.get("id"), "name", c.get("name")))));
@@ -1111,15 +1113,17 @@ final class Api {
             if (!"已完成".equals(o.status) && !"已评价".equals(o.status)) {
                 throw new Refuse("订单完成后才能评价");
             }
-            if ("已评价".equals(o.reviewStatus)) {
-                throw new Refuse("该订单已评价");
-            }
             int gid = r.i("goods_id", o.lines.get(0).goodsId);
+            if (reviewed(o, gid)) {
+                throw new Refuse("该商品已评价");
+            }
             reviews.add(o("id", ++seq, "goods_id", gid, "order_id", o.id, "user_id", u.id, "nickname", u.nickname,
                     "avatar", u.avatar, "mark", r.d("mark", 5), "content", r.s("content"), "images", r.s("images"),
                     "speces", r.s("speces"), "create_time", now()));
-            o.reviewStatus = "已评价";
-            o.status = "已评价"; // OrderLvAdapter and OAFrag give this state the after-sale button
+            if (o.lines.stream().allMatch(l -> reviewed(o, l.goodsId))) {
+                o.reviewStatus = "已评价";
+                o.status = "已评价"; // OrderLvAdapter and OAFrag give this state the after-sale button
+            }
             return ok("评价成功");
         });
         on("order/refund", r -> {
@@ -1248,7 +1252,7 @@ final class Api {
             return ok(p);
         });
         on("user/backDetail", r -> ok(page(billsOf(user(r), "awards"), r)));
-        // Bills of the recommendation awards; with a level, the members recommended (level 2: by them).
+        // Bills of the recommendation awards; with a level, the members recommended (level 2: by them, level 3: by the level-2 members).
         on("spreadAwards/list", r -> {
             User u = user(r);
             List<JsonObject> rows = r.p.containsKey("level") ? team(u, r.s("level")) : billsOf(u, "awards");
@@ -1258,7 +1262,7 @@ final class Api {
             p.addProperty("sum", round(u.spreadAwards));
             return ok(p);
         });
-        // The members recommended, by level (1: by the user, 2 and 3: by those members).
+        // The members recommended, by level (1: by the user, 2: by those members, 3: by the members of level 2).
         on("spreadAwards/memberList", r -> {
             List<JsonObject> members = team(user(r), r.s("level"));
             return ok(o("count", members.size(), "body", members));
@@ -1679,10 +1683,10 @@ final class Api {
     }
 
     private List<JsonObject> team(User u, String level) {
-        List<User> direct = users.values().stream().filter(m -> u.mobile.equals(m.inviter)).collect(Collectors.toList());
-        List<User> members = direct;
-        if ("2".equals(level) || "3".equals(level)) {
-            members = users.values().stream().filter(m -> direct.stream().anyMatch(d -> d.mobile.equals(m.inviter))).collect(Collectors.toList());
+        List<User> members = users.values().stream().filter(m -> u.mobile.equals(m.inviter)).collect(Collectors.toList());
+        for (int n = "3".equals(level) ? 2 : "2".equals(level) ? 1 : 0; n > 0; n--) {
+            List<User> above = members;
+            members = users.values().stream().filter(m -> above.stream().anyMatch(d -> d.mobile.equals(m.inviter))).collect(Collectors.toList());
         }
         List<JsonObject> rows = new ArrayList<>();
         for (User m : members) {
@@ -1918,12 +1922,16 @@ final class Api {
                 "remark", o.remark, "ps_method", o.deliveryType, "voucher_id", "", "voucher_money", money(o.voucherMoney),
                 "other_discount", "0.00", "red_packet_id", "", "red_packet_money", "0.00", "dispatch_user_id", "", "locked", "n",
                 "expect_time", "", "finish_time", "", "update_time", o.created, "settle_status", "", "settle_time", "", "order_id", o.id, "order_code", o.code, "code", o.code, "pay_code", o.payCode,
-                "status", o.status, "review_status", o.reviewStatus, "pay_status", "待付款".equals(o.status) ? "未支付" : "已支付",
+                "status", o.status, "review_status", o.reviewStatus, "pay_status", "待付款".equals(o.status) || "已取消".equals(o.status) ? "未支付" : "已支付",
                 "refund_status", refund == null ? "" : str(apply, "status"), "refuse_reason", "",
                 "type", o.payMethod, "pay_method", o.payMethod, "total_money", money(o.total), "freight", money(o.freight),
                 "create_time", o.created, "shop_id", o.shopId, "shopname", shop == null ? "" : str(shop, "shopname"),
                 "goods_info", lines(o), "refund_apply", cancel ? none : (refund == null ? none : apply),
                 "cancel_apply", cancel ? apply : none);
+    }
+
+    private boolean reviewed(Order o, int goodsId) {
+        return reviews.stream().anyMatch(v -> v.get("order_id").getAsInt() == o.id && v.get("goods_id").getAsInt() == goodsId);
     }
 
     private JsonObject orderDetail(Order o) {
@@ -1944,7 +1952,7 @@ final class Api {
         JsonArray goods = lines(o);
         for (JsonElement g : goods) {
             // The detail's goods rows carry the review state (GoodsItemLvAdapter2 offers 去评价 on 未评价).
-            g.getAsJsonObject().addProperty("status", "已评价".equals(o.reviewStatus) ? "已评价" : "未评价");
+            g.getAsJsonObject().addProperty("status", reviewed(o, g.getAsJsonObject().get("goods_id").getAsInt()) ? "已评价" : "未评价");
         }
         return o("address_info", addr, "order_info", info, "goods_info", goods, "company", o.logisticsCompany,
                 "no", o.logisticsNo, "infos", new JsonArray());

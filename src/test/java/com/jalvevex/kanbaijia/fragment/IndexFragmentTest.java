@@ -65,7 +65,7 @@ public class IndexFragmentTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = (IndexFragment) activity.mFragments.get(0);
         AppTestSupport.waitUntil(() -> home.index_favorite_product_lv.getAdapter().getCount() == 4
-                && home.index_hot_goods_lv.getAdapter().getCount() == 2);
+                && home.index_hot_goods_lv.getAdapter().getCount() == 4);
         while (next() != null) {
             // drops the permission request of the start
         }
@@ -161,6 +161,12 @@ public class IndexFragmentTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 1", shadowOf(dialog).getTitle().toString());
         assertEquals("已是最新版本", shadowOf(dialog).getMessage().toString());
+        // 立即更新 downloads the package from the stand-in and hands it to the installer.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> {
+            Intent next = next();
+            return next != null && "application/vnd.android.package-archive".equals(next.getType());
+        });
     }
 
     @Test

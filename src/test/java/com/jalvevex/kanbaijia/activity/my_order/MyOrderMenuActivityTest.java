@@ -75,6 +75,7 @@ public class MyOrderMenuActivityTest {
         confirmDialog("订单已取消");
         AppTestSupport.waitUntil(() -> unpaid.getCount() == 1);
         assertEquals("已取消", StubServer.order(b).get("status").getAsString());
+        assertEquals("未支付", StubServer.order(b).get("pay_status").getAsString());
 
         row(unpaid, a).findViewById(R.id.item_btn3_tv).performClick();
         Intent payIntent = shadowOf(menu).getNextStartedActivity();

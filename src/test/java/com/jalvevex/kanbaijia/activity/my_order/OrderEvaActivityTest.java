@@ -64,7 +64,7 @@ public class OrderEvaActivityTest {
     @Test
     public void reviewWithPhotoIsUploadedAndShownInTheGoodsReviews() throws Exception {
         User user = AppTestSupport.signIn(RuntimeEnvironment.getApplication(), "13950000021", "pw123456");
-        int id = finishedOrder(user, "13950000021", 3);
+        int id = finishedOrder(user, "13950000021", 3, 4);
 
         // 待评价 tab → 去评价 opens the order detail, whose goods row offers 去评价.
         MyOrderMenuActivity menu = open(4);
@@ -74,7 +74,7 @@ public class OrderEvaActivityTest {
         Intent detailIntent = shadowOf(menu).getNextStartedActivity();
         OrderDetailActivity detail = start(OrderDetailActivity.class, detailIntent);
         final ListView goods = detail.findViewById(R.id.goods_lv);
-        AppTestSupport.waitUntil(() -> goods.getCount() == 1);
+        AppTestSupport.waitUntil(() -> goods.getCount() == 2);
         AppTestSupport.settle(300);
         TextView comment = goods.getChildAt(0).findViewById(R.id.order_comment_tv);
         assertEquals("去评价", comment.getText().toString());
@@ -98,14 +98,24 @@ public class OrderEvaActivityTest {
         confirmDialog("评价成功!");
         assertTrue(eva.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(eva).getResultCode());
-        assertEquals("已评价", StubServer.order(id).get("review_status").getAsString());
+        assertEquals("待评价", StubServer.order(id).get("review_status").getAsString());
 
-        // Back in the detail, the goods row now reads 已评价.
+        // Back in the detail, the goods row now reads 已评价; the other goods still offers 去评价, and its review completes the order's.
         shadowOf(detail).receiveResult(evaIntent, Activity.RESULT_OK, null);
         AppTestSupport.waitUntil(() -> {
             AppTestSupport.settle(100);
             return "已评价".equals(((TextView) goods.getChildAt(0).findViewById(R.id.order_comment_tv)).getText().toString());
         });
+        comment = goods.getChildAt(1).findViewById(R.id.order_comment_tv);
+        assertEquals("去评价", comment.getText().toString());
+        click(comment);
+        evaIntent = shadowOf(detail).getNextStartedActivity();
+        eva = start(OrderEvaActivity.class, evaIntent);
+        ((EditText) eva.findViewById(R.id.score_content_et)).setText("好吃");
+        click(eva.findViewById(R.id.confirm_Btn));
+        confirmDialog("评价成功!");
+        assertEquals("已评价", StubServer.order(id).get("review_status").getAsString());
+        shadowOf(detail).receiveResult(evaIntent, Activity.RESULT_OK, null);
         // Leaving the detail asks the 待评价 tab to reload; the order has left it.
         click(detail.findViewById(R.id.top_back_iv));
         assertEquals(145, shadowOf(detail).getResultCode());
@@ -152,10 +162,14 @@ public class OrderEvaActivityTest {
         assertEquals("待评价", StubServer.order(id).get("review_status").getAsString());
     }
 
-    /** A received order (bought, paid by balance, shipped, receipt confirmed) of one goods; its id. */
-    static int finishedOrder(User user, String phone, int goodsId) throws Exception {
+    /** A received order (bought, paid by balance, shipped, receipt confirmed) of one of each goods; its id. */
+    static int finishedOrder(User user, String phone, int... goodsIds) throws Exception {
         StubServer.credit(phone, 200);
-        int id = MyOrderMenuActivityTest.buyNow(user, goodsId, 1);
+        StringBuilder dtos = new StringBuilder();
+        for (int goodsId : goodsIds) {
+            dtos.append(dtos.length() == 0 ? "[" : ",").append("{\"goods_id\":").append(goodsId).append(",\"count\":1}");
+        }
+        int id = post("order/add", user, "add_order_dtos", dtos + "]").getAsJsonObject("data").getAsJsonArray("order_ids").get(0).getAsInt();
         post("pay/restmoney", user, "order_id", "" + id);
         StubServer.ship(id);
         post("order/finish", user, "order_id", "" + id);

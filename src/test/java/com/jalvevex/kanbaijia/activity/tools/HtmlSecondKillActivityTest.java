@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.jalvevex.kanbaijia.AppTestSupport;
 import com.jalvevex.kanbaijia.R;
-import com.jalvevex.kanbaijia.activity.base.Constant;
 import com.jalvevex.kanbaijia.activity.base.MainActivity;
 import com.jalvevex.kanbaijia.fragment.IndexFragment;
 import com.jalvevex.kanbaijia.network.AppClient;
@@ -19,14 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: the home page's flash-sale entry and the group-buy page show the server's pages. */
+/** J44: the home page's flash-sale and group-buy entries show the server's pages, each with its own goods. */
 @RunWith(RobolectricTestRunner.class)
 public class HtmlSecondKillActivityTest {
 
@@ -45,7 +43,7 @@ public class HtmlSecondKillActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final IndexFragment home = (IndexFragment) main.mFragments.get(0);
         final GridView hot = home.view.findViewById(R.id.index_hot_goods_lv);
-        AppTestSupport.waitUntil(() -> hot.getAdapter() != null && hot.getAdapter().getCount() >= 2);
+        AppTestSupport.waitUntil(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 4);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the permission requests of the start
         }
@@ -60,13 +58,15 @@ public class HtmlSecondKillActivityTest {
         String page = fetch(url);
         assertTrue(page, page.contains("<title>秒杀</title>") && page.contains("高中数学习题集"));
 
-        Intent group = new Intent(RuntimeEnvironment.getApplication(), HtmlAppGroupBuyActivity.class)
-                .putExtra(Constant.CONFIG_INTENT_INDEX_TITLE, "拼团");
+        tap(hot.getAdapter().getView(2, null, hot));
+        Intent group = shadowOf(main).getNextStartedActivity();
+        assertEquals(HtmlAppGroupBuyActivity.class.getName(), group.getComponent().getClassName());
         HtmlAppGroupBuyActivity buy = Robolectric.buildActivity(HtmlAppGroupBuyActivity.class, group).setup().get();
         assertEquals("拼团", ((TextView) buy.findViewById(R.id.top_title_tv)).getText().toString());
         url = shadowOf((WebView) buy.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals(AppClient.BASE_URL + "activity/groupBuy", url);
-        assertTrue(fetch(url).contains("<title>团购</title>"));
+        page = fetch(url);
+        assertTrue(page, page.contains("<title>团购</title>") && page.contains("经典钢笔") && !page.contains("高中数学习题集"));
     }
 
     private static String fetch(String url) throws Exception {

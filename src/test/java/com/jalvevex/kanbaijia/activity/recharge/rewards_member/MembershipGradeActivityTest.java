@@ -110,6 +110,11 @@ public class MembershipGradeActivityTest {
         AppTestSupport.waitUntil(() -> rows(levels, LevelBFragment.class) == 1);
         ListView second = list(levels, LevelBFragment.class);
         assertTrue(texts(second.getAdapter().getView(0, null, second)).contains("普通会员"));
+
+        // The level-2 member recommended no one: the third level stays empty.
+        ((ViewPager) levels.findViewById(R.id.myrecommend_pager)).setCurrentItem(2);
+        AppTestSupport.settle(1000);
+        assertEquals(0, rows(levels, LevelCFragment.class));
     }
 
     private static ListView list(MembershipGradeActivity2 activity, Class<? extends Fragment> type) {
