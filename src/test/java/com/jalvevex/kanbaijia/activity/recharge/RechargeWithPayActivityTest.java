@@ -2,9 +2,9 @@ package com.jalvevex.kanbaijia.activity.recharge;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.jalvevex.kanbaijia.AppTestSupport;
 import com.jalvevex.kanbaijia.R;
@@ -45,9 +45,9 @@ public class RechargeWithPayActivityTest {
     public void pickedAmountGoesToAlipayAndTheBalanceStaysUnpaid() throws Exception {
         AppTestSupport.signIn(RuntimeEnvironment.getApplication(), PHONE, "123456");
         MembershipGradeActivity account = Robolectric.buildActivity(MembershipGradeActivity.class).setup().get();
-        // The account's replies come in before the user goes on (replies go to the screen that asked last).
-        final RecyclerView bills = account.findViewById(R.id.recyclerview);
-        AppTestSupport.waitUntil(() -> bills.getAdapter().getItemCount() > 0);
+        // The account's balance comes in before the user goes on.
+        final TextView balance = account.findViewById(R.id.mine_point_balance);
+        AppTestSupport.waitUntil(() -> "0.0元".equals(balance.getText().toString()));
         account.findViewById(R.id.recharge_rl).performClick();
         Intent next = shadowOf(account).getNextStartedActivity();
         assertEquals(RechargeWithPayActivity.class.getName(), next.getComponent().getClassName());

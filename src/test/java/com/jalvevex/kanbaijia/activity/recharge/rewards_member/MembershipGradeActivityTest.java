@@ -92,6 +92,8 @@ public class MembershipGradeActivityTest {
         AppTestSupport.signIn(RuntimeEnvironment.getApplication(), "13970000342", "123456");
         register("13970000343", "13970000342");
         register("13970000344", "13970000343");
+        register("13970000345", "13970000344");
+        register("13970000346", "13970000344");
         StubServer.creditAwards("13970000342", 7);
 
         final MembershipGradeActivity2 levels = Robolectric.buildActivity(MembershipGradeActivity2.class).setup().get();
@@ -111,10 +113,9 @@ public class MembershipGradeActivityTest {
         ListView second = list(levels, LevelBFragment.class);
         assertTrue(texts(second.getAdapter().getView(0, null, second)).contains("普通会员"));
 
-        // The level-2 member recommended no one: the third level stays empty.
+        // The third level: the two members that the level-2 member recommended.
         ((ViewPager) levels.findViewById(R.id.myrecommend_pager)).setCurrentItem(2);
-        AppTestSupport.settle(1000);
-        assertEquals(0, rows(levels, LevelCFragment.class));
+        AppTestSupport.waitUntil(() -> rows(levels, LevelCFragment.class) == 2);
     }
 
     private static ListView list(MembershipGradeActivity2 activity, Class<? extends Fragment> type) {
