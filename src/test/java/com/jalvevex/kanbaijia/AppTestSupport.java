@@ -1,6 +1,7 @@
 package com.jalvevex.kanbaijia;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import com.jalvevex.kanbaijia.bean.User;
 import com.jalvevex.kanbaijia.util.PreferenceUtil;
 import com.jalvevex.kanbaijia.util.SharePreferenceUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +27,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stubs.server.StubServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests and the start command share: the server stand-in and waiting for replies. */
@@ -122,6 +126,21 @@ public final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    /** Taps a view after the main looper has run what earlier taps posted (the click debounce). */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.performClick());
+    }
+
+    /** A small picture in the app's cache, as a picker hands it back; its path. */
+    public static String picture(Context context, String name) throws IOException {
+        File photo = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo.getPath();
     }
 
     /** The texts of the text views that are shown, in layout order. */

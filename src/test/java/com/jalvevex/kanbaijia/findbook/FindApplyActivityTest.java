@@ -2,7 +2,6 @@ package com.jalvevex.kanbaijia.findbook;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -29,14 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.server.StubServer;
 
+import static com.jalvevex.kanbaijia.AppTestSupport.picture;
+import static com.jalvevex.kanbaijia.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,12 +84,8 @@ public class FindApplyActivityTest {
         tap(pictures.getChildAt(0).findViewById(R.id.phote_Iv));
         ShadowActivity.IntentForResult pick = shadowOf(find).getNextStartedActivityForResult();
         assertEquals(ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
-        File photo = new File(find.getCacheDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ImageItem item = new ImageItem();
-        item.path = photo.getPath();
+        item.path = picture(find, "cover.png");
         ArrayList<ImageItem> items = new ArrayList<ImageItem>();
         items.add(item);
         shadowOf(find).receiveResult(pick.intent, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
@@ -128,11 +123,5 @@ public class FindApplyActivityTest {
     private void addAddress(User user, String name) throws Exception {
         assertTrue(AppTestSupport.call(user, "address/add", "name", name, "mobile", "13980004301",
                 "address", "北京市海淀区1号", "province", "北京", "city", "北京", "area", "海淀").contains("\"000\""));
-    }
-
-    /** Taps a view after the main looper has run what earlier taps posted (the click debounce). */
-    private static void tap(android.view.View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.performClick());
     }
 }

@@ -154,8 +154,7 @@ public class MyAddressActivityTest {
     }
 
     private static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.findViewById(id).performClick());
+        AppTestSupport.tap(activity.findViewById(id));
     }
 
     private static void finishedOk(final Activity form, String toast) throws Exception {

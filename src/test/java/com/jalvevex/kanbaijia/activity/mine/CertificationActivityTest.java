@@ -27,6 +27,7 @@ import java.util.concurrent.Callable;
 
 import stubs.server.StubServer;
 
+import static com.jalvevex.kanbaijia.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,11 +109,5 @@ public class CertificationActivityTest {
                 return ShadowToast.getLatestToast() != null && text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
-    }
-
-    /** Taps a view after the main looper has run what earlier taps posted (the click debounce). */
-    private static void tap(android.view.View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.performClick());
     }
 }

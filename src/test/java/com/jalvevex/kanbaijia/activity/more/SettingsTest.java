@@ -84,7 +84,6 @@ public class SettingsTest {
     }
 
     private static void tap(android.app.Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.findViewById(id).performClick());
+        AppTestSupport.tap(activity.findViewById(id));
     }
 }

@@ -3,7 +3,6 @@ package com.jalvevex.kanbaijia.activity.more;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,14 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J26: personal data (the screen the mine page's avatar and settings entries open). */
@@ -80,12 +76,8 @@ public class UserInfoActivityTest {
         tap(activity, R.id.rl_mine1_avatar);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
-        File photo = new File(activity.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ArrayList<String> paths = new ArrayList<String>();
-        paths.add(photo.getPath());
+        paths.add(AppTestSupport.picture(activity, "me.png"));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
         AppTestSupport.waitUntil(new Callable<Boolean>() {
             public Boolean call() throws Exception {
@@ -163,8 +155,7 @@ public class UserInfoActivityTest {
     }
 
     private static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.findViewById(id).performClick());
+        AppTestSupport.tap(activity.findViewById(id));
     }
 
     private JsonObject person(User user) throws Exception {

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.jalvevex.kanbaijia.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,11 +139,5 @@ public class InformationPagesTest {
                 return html.equals(loaded(web));
             }
         });
-    }
-
-    /** Taps a view after the main looper has run what earlier taps posted (the click debounce). */
-    private static void tap(android.view.View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.performClick());
     }
 }

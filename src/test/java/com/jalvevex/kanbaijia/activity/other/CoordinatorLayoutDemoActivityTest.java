@@ -13,8 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.jalvevex.kanbaijia.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,11 +34,5 @@ public class CoordinatorLayoutDemoActivityTest {
         assertEquals("cancel", action.getText().toString().toLowerCase());
         tap(action);
         assertEquals("点接了", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Taps a view after the main looper has run what earlier taps posted (the click debounce). */
-    private static void tap(android.view.View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.performClick());
     }
 }

@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 
 import stubs.server.StubServer;
 
+import static com.jalvevex.kanbaijia.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,11 +111,5 @@ public class MySuggestMenuActivityTest {
         JsonObject row = rows.get(rows.size() - 1);
         assertEquals(user.getmId(), row.get("user_id").getAsString());
         return row;
-    }
-
-    /** Taps a view after the main looper has run what earlier taps posted (the click debounce). */
-    private static void tap(android.view.View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.performClick());
     }
 }
