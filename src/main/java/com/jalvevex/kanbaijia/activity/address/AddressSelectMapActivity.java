@@ -114,6 +114,12 @@ public class AddressSelectMapActivity extends BaseActivity implements BDLocation
         if (location == null) {
             return;
         }
+        int locType = location.getLocType();
+        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            ToastUtil.DisplayToast(this, "定位失败,请在地图上选择位置");
+            return;
+        }
         mProvince = location.getProvince();
         mCity = location.getCity();
         mark(new LatLng(location.getLatitude(), location.getLongitude()));
