@@ -295,11 +295,11 @@ public class MainActivity extends BaseFragmentActivity implements
     }
 
     /**
-     * This always returns true, so the system never handles back or any other key itself.
+     * The back key is always consumed here; other keys are passed on to the system.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             LogsUtil.normal("onKeyDown...1," + isBackToGoodDetail);
             // When the shop car was opened from a goods detail screen, back reopens that detail
             // for m_goodId instead of leaving. The flag is cleared first so this happens only
@@ -336,7 +336,7 @@ public class MainActivity extends BaseFragmentActivity implements
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -379,6 +379,7 @@ public class MainActivity extends BaseFragmentActivity implements
             // receiver stops itself only when no user is stored.
             if(("".equals(lat) || "".equals(lon) ||mUser == null)&& mUser==null){
                 MainActivity.this. unregisterReceiver(mReceiver);
+                mReceiver = null;
                 stopService(new Intent(MainActivity.this, LocationService.class));
             }
         }
