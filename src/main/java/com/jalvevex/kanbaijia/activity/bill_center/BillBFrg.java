@@ -86,8 +86,12 @@ public class BillBFrg extends BaseFragment {
 		EventBus.getDefault().register(this);
 		initView();
 		initLisener();
-		// Unlike BillAFrg, no request is made here. The first load comes from setUserVisibleHint.
+		// Unlike BillAFrg, a request is made here only if the page is already visible. Otherwise the
+		// first load comes from setUserVisibleHint.
 		initAdapter();
+		if (getUserVisibleHint()) {
+			refresh();
+		}
 		return view;
 	}
 
@@ -96,7 +100,7 @@ public class BillBFrg extends BaseFragment {
 		super.setUserVisibleHint(isVisibleToUser);
 		// The list reloads from page 1 every time the page becomes visible, so switching back to
 		// it discards the rows already loaded.
-		if (isVisibleToUser) {
+		if (isVisibleToUser && mAdapter != null) {
 			refresh();
 		}
 	}
