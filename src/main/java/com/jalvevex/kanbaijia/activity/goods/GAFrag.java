@@ -69,9 +69,9 @@ public class GAFrag extends BaseFragment {
         // that already has a style attribute ends up with two.
         String new_content = descriptions.replaceAll("<img", "<img style=\\\"width:100% !important;\\\"");
         goods_detail_wv.getSettings().setDefaultTextEncodingName("UTF-8");
-        // loadData gets a null encoding, so the charset in the MIME type is what decodes the
-        // markup.
-        goods_detail_wv.loadData(new_content, "text/html; charset=UTF-8", null);
+        // loadData gets a null encoding, so it reads the markup as URL-encoded text: escape '%'
+        // first, then '#'.
+        goods_detail_wv.loadData(new_content.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
     }
 
     private void initWebView() {
@@ -110,7 +110,7 @@ public class GAFrag extends BaseFragment {
                         goods_detail_wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                         String new_content = descriptions.replaceAll("<img", "<img style=\\\"width:100% !important;\\\"");
                         goods_detail_wv.getSettings().setDefaultTextEncodingName("UTF-8");
-                        goods_detail_wv.loadData(new_content, "text/html; charset=UTF-8", null);
+                        goods_detail_wv.loadData(new_content.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
                     } else {
                         ToastUtil.DisplayToast(mContext, "数据解析异常!");
                     }
