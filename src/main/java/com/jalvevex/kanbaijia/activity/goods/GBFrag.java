@@ -66,6 +66,10 @@ public class GBFrag extends BaseFragment implements SwipeRefreshLayout.OnRefresh
 
         setLinearLayoutRecyclerView();
 
+        if (getUserVisibleHint() && isFirst) {
+            isFirst = false;
+            refresh();
+        }
         return view;
     }
 
@@ -92,6 +96,8 @@ public class GBFrag extends BaseFragment implements SwipeRefreshLayout.OnRefresh
 
         // A threshold of 1 asks for more when the list is scrolled within one item of the end.
         base_rv.setupMoreListener(this, 1);
+
+        base_rv.setRefreshListener(this);
 
         base_rv.hideMoreProgress();
 
@@ -174,7 +180,7 @@ public class GBFrag extends BaseFragment implements SwipeRefreshLayout.OnRefresh
         super.setUserVisibleHint(isVisibleToUser);
         // isFirst limits the automatic load to the first time the tab is shown; later loads come
         // from refresh or load-more.
-        if (isVisibleToUser && isFirst) {
+        if (isVisibleToUser && isFirst && rvAdapter != null) {
             isFirst = false;
             refresh();
         }
