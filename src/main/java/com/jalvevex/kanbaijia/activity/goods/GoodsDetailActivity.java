@@ -217,7 +217,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
     }
 
     private void updateView(GoodsListDetailBean.DataBean datas) {
-        if (datas == null) {
+        if (datas == null || adapter != null) {
             return;
         }
         mShopId=""+datas.getShop_id();
@@ -234,8 +234,8 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
         // The first spec's sell_num is the upper bound that countAdd enforces on the quantity
         // shown on the page.
         curNum = goodsSpecesInfo.get(0).getGoodsNum().getSell_num();
-        // Image URLs arrive as one space-separated string. Each one is appended to bannerList, so
-        // a second call adds the images again.
+        // Image URLs arrive as one space-separated string. Each one is appended to bannerList,
+        // which is filled only on the first draw.
         String[] split = datas.getImages().split(" ");
         for (int i = 0; i < split.length; i++) {
             bannerList.add(split[i]);
@@ -593,11 +593,10 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
                     ToastUtil.DisplayToast(context, "抱歉,此组合商品已售罄!请重新商品属性", Toast.LENGTH_LONG);
                     return;
                 }
-                // From here on, CURRENT_REST_NUM holds the chosen quantity rather than the stock,
-                // and it is sent as the count.
-                Constant.CURRENT_REST_NUM = Integer.parseInt(attr_count_tv.getText().toString());
+                // CURRENT_REST_NUM keeps the stock; the chosen quantity is sent as the count.
+                int buyCount = Integer.parseInt(attr_count_tv.getText().toString());
                 adapter.getSelectProMap();
-                postAddToCarShopApi(mUser.getmId(), mUser.getmToken(), goods_id, goods_speces_price,Constant.CURRENT_REST_NUM + "", curSelectSpeces, curSelectAttrs);
+                postAddToCarShopApi(mUser.getmId(), mUser.getmToken(), goods_id, goods_speces_price,buyCount + "", curSelectSpeces, curSelectAttrs);
             }
         });
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -829,10 +828,10 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
                 } else {
                     // The chosen quantity and the spec price build the single order entry.
                     // goods_speces_price must parse as a double here.
-                    Constant.CURRENT_REST_NUM = Integer.parseInt(attr_count_tv.getText().toString());
+                    int buyCount = Integer.parseInt(attr_count_tv.getText().toString());
                     lastSelect_to_buy = adapter.getSelectProMap();//选择的规格的数据（集合）
                     //采用bean实体类计算价格时，需注意本界面的价格和属性规格传输时的价格是一致的
-                    initData(getData.getData(), Constant.CURRENT_REST_NUM,Double.valueOf(goods_speces_price) );
+                    initData(getData.getData(), buyCount,Double.valueOf(goods_speces_price) );
                     if (pop != null) {
                         pop.dismiss();
                     }
@@ -1093,9 +1092,9 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key-down is checked here, not only Back. When either flag is set, the redirect
+        // Only the Back key-down is checked here. When either flag is set, the redirect
         // runs and the key is consumed.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (isBackToList) {
                 startActivity(new Intent(GoodsDetailActivity.this, GoodsFiltrationListActivity.class));
                 finish();
