@@ -176,6 +176,12 @@ public  class GoodsFiltrationListActivity extends BaseActivity  {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void getResult(String result, int callFuncName) {
         super.getResult(result, callFuncName);
         closeProcessDialog();
@@ -195,13 +201,12 @@ public  class GoodsFiltrationListActivity extends BaseActivity  {
         if (callFuncName == 232) {
             try {
                 GoodsCategoryListBean categoryListBean = gson.fromJson(result, GoodsCategoryListBean.class);
-                if (categoryListBean != null) {
+                if (categoryListBean != null && categoryListBean.getData() != null) {
                     // New items are appended; refresh() has already emptied the list, so a refresh
                     // result replaces it.
                     mGoodsCategorySectionGvAdapter.addAll(categoryListBean.getData());
                     LogsUtil.normal("resultw33322"+result);
-                    // Throws if the data list is absent, since getData() is used here without a
-                    // null check.
+                    // getData() has been checked for null above, so it is safe to use here.
                     if (categoryListBean.getData().size() == 0) {
                         ToastUtil.DisplayToast(this, "当前分类为空!");
                     }
