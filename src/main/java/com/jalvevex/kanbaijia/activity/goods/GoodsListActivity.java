@@ -90,6 +90,12 @@ public class GoodsListActivity extends BaseFragmentActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initFragment() {
         title = getResources().getStringArray(R.array.testArray);
         mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
