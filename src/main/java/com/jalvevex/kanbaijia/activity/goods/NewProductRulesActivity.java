@@ -68,8 +68,9 @@ public class NewProductRulesActivity extends BaseActivity {
 
                     introduce_functionWv.getSettings().setDefaultTextEncodingName( "UTF-8" );
                     // The charset is given in the MIME type so that Chinese text in the HTML
-                    // decodes as UTF-8.
-                    introduce_functionWv.loadData(text, "text/html; charset=UTF-8", null);
+                    // decodes as UTF-8; with a null encoding the text is read as URL-encoded,
+                    // so '%' is escaped first, then '#'.
+                    introduce_functionWv.loadData(text.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
                 } else {
                     ToastUtil.DisplayToast(this, "数据解析异常!");
                 }
