@@ -128,7 +128,7 @@ public class YijianGoodsListActivity extends BaseActivity implements OnSelectRes
             // More rows are fetched only while the adapter holds fewer items than the server's
             // total count from the last 283 response.
             if (mIndexNewProductRushLvAdapter.getCount() < mTotalRecord) {
-                mPage += mSize;
+                mPage += 1;
                 getNewsGoodsListAPI(mPage, mSize, "" + category_id,sort_type,ids,brand_id);
             } else {
                 ToastUtil.DisplayToast(this, "无更多数据!");
