@@ -62,7 +62,7 @@ public class Fragment_b extends BaseFragment {
 
     boolean isRefresh = false;
     /**
-     * Records the latest visibility hint; refresh is driven by that callback, not by onCreateView.
+     * Records the latest visibility hint; onCreateView uses it to start a refresh that arrived early.
      */
     private Boolean isVisible = false;
     /**
@@ -79,8 +79,11 @@ public class Fragment_b extends BaseFragment {
         initAdapter();
         initLisener();
         initView();
-        // No initial load happens here; the first page is requested when setUserVisibleHint(true)
-        // arrives.
+        // The first page is requested here only if setUserVisibleHint(true) arrived before the view
+        // existed.
+        if (isVisible) {
+            refresh();
+        }
         return view;
     }
 
@@ -109,8 +112,10 @@ public class Fragment_b extends BaseFragment {
         if (isVisibleToUser) {
             isVisible = true;
             // This can be called before onCreateView, when adapter and mRefreshLayout are still
-            // null, so refresh depends on the view having been built.
-            refresh();
+            // null, so refresh waits until the view has been built.
+            if (view != null) {
+                refresh();
+            }
         } else {
             isVisible = false;
         }
@@ -215,6 +220,7 @@ public class Fragment_b extends BaseFragment {
                     // getData() and getDatas() must be non-null. An empty list still adds nothing
                     // and shows the "empty category" toast.
                     adapter.addAll(goodsCategoryBean.getData().getDatas());
+                    mTotalRecord = goodsCategoryBean.getData().getTotalRecord();
                     if (goodsCategoryBean.getData().getDatas().size() == 0) {
                         ToastUtil.DisplayToast(mContext, "当前分类为空!");
                     }
