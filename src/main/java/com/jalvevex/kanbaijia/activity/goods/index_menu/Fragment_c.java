@@ -59,8 +59,8 @@ public class Fragment_c extends BaseFragment {
     private List<GoodsCategoryBean.DataEntity.DatasEntity> goodsCategoryBeans = new ArrayList<>();
     boolean isRefresh = false;
     /**
-     * Tracks the latest visibility hint; loading is started from setUserVisibleHint, not from
-     * onCreateView.
+     * Tracks the latest visibility hint; loading is started from setUserVisibleHint, or from
+     * onCreateView when the fragment is already visible.
      */
     private Boolean isVisible = false;
     /**
@@ -77,7 +77,10 @@ public class Fragment_c extends BaseFragment {
         initAdapter();
         initLisener();
         initView();
-        // No request is sent here; the first page loads when the fragment becomes visible.
+        // If the fragment became visible before its view existed, the first page loads here.
+        if (isVisible) {
+            refresh();
+        }
         return view;
     }
 
@@ -106,9 +109,10 @@ public class Fragment_c extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             isVisible = true;
-            // Can run before the view exists, when adapter is null, because the hint may be
-            // delivered before onCreateView.
-            refresh();
+            // The hint may be delivered before onCreateView; onCreateView then loads the first page.
+            if (adapter != null) {
+                refresh();
+            }
         } else {
             isVisible = false;
         }
@@ -209,6 +213,7 @@ public class Fragment_c extends BaseFragment {
                 if (goodsCategoryBean != null) {
                     // Appends the page; getData() and getDatas() must be non-null, or this throws.
                     adapter.addAll(goodsCategoryBean.getData().getDatas());
+                    mTotalRecord = goodsCategoryBean.getData().getTotalRecord();
                     if (goodsCategoryBean.getData().getDatas().size() == 0) {
                         ToastUtil.DisplayToast(mContext, "当前分类为空!");
                     }
