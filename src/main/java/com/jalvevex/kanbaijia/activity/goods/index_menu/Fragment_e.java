@@ -25,7 +25,6 @@ import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.adpter.GoodsListShopCategoryAdapter;
 import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
 import com.jalvevex.kanbaijia.bean.IndexGoodsCategoryBean;
-import com.jalvevex.kanbaijia.bean.IndexGoodsGroupingTestBean;
 import com.jalvevex.kanbaijia.bean.User;
 import com.jalvevex.kanbaijia.fragment.BaseFragment;
 import com.jalvevex.kanbaijia.util.LogsUtil;
@@ -74,6 +73,11 @@ public class Fragment_e extends BaseFragment {
         initAdapter();
         initLisener();
         initView();
+        // The first page is requested here only if setUserVisibleHint(true) arrived before the view
+        // existed.
+        if (isVisible) {
+            refresh();
+        }
         return view;
     }
 
@@ -101,11 +105,13 @@ public class Fragment_e extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // This may be called before onCreateView, while the views and adapter are still null, so
-        // refresh() here depends on the visibility callback coming after the view exists.
+        // refresh waits until the view has been built.
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             isVisible = true;
-            refresh();
+            if (view != null) {
+                refresh();
+            }
         } else {
             isVisible = false;
         }
@@ -120,10 +126,7 @@ public class Fragment_e extends BaseFragment {
         adapter.setItemClickListener(new ItemMultClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The item is cast to GuessYouLikeBean while the adapter was built from
-                // GoodsCategoryBean items, so the cast holds only if the adapter returns that
-                // type.
-                IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean itemdata = (IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean) adapter.getItem(position);
+                GoodsCategoryBean.DataEntity.DatasEntity itemdata = (GoodsCategoryBean.DataEntity.DatasEntity) adapter.getItem(position);
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra(Constant.CONFIG_INTENT_ID,"" + itemdata.getId());
                 intent.putExtra(Constant.CONFIG_INTENT_IMG, itemdata.getImg());
@@ -159,8 +162,8 @@ public class Fragment_e extends BaseFragment {
     }
 
     private void loadMore() {
-        // mTotalRecord is never set above 0 here, so this branch never runs and load more always
-        // reports no more data.
+        // mTotalRecord is set in getResult to the server's total; once every item is loaded, load
+        // more reports no more data.
         if (adapter.getCount() < mTotalRecord) {
             mPage++;
             getGoodsCategoryListApi(mPage, mSize, category_id, "feifanxian");
@@ -208,6 +211,7 @@ public class Fragment_e extends BaseFragment {
             GoodsCategoryBean data = gson.fromJson(json, GoodsCategoryBean.class);
             if (data != null) {
                 adapter.addAll(data.getData().getDatas());
+                mTotalRecord = data.getData().getTotalRecord();
                 // An empty page leaves the list empty after a refresh and shows a notice, which
                 // also happens during load more.
                 if (data.getData().getDatas().size() == 0) {
