@@ -25,7 +25,6 @@ import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.adpter.GoodsListShopCategoryAdapter;
 import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
 import com.jalvevex.kanbaijia.bean.IndexGoodsCategoryBean;
-import com.jalvevex.kanbaijia.bean.IndexGoodsGroupingTestBean;
 import com.jalvevex.kanbaijia.bean.User;
 import com.jalvevex.kanbaijia.fragment.BaseFragment;
 import com.jalvevex.kanbaijia.util.LogsUtil;
@@ -109,7 +108,7 @@ public class Fragment_f extends BaseFragment {
         adapter.setItemClickListener(new ItemMultClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean item = (IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean) adapter.getItem(position);
+                GoodsCategoryBean.DataEntity.DatasEntity item = (GoodsCategoryBean.DataEntity.DatasEntity) adapter.getItem(position);
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra(Constant.CONFIG_INTENT_ID, item.getId() + "");
                 intent.putExtra(Constant.CONFIG_INTENT_IMG, item.getImg());//传递图片url
@@ -143,9 +142,8 @@ public class Fragment_f extends BaseFragment {
     }
 
     private void loadMore() {
-        // Requests another page only while fewer items are shown than mTotalRecord. Nothing in
-        // this class ever raises mTotalRecord above 0, so this branch only runs if it is set
-        // elsewhere.
+        // Requests another page only while fewer items are shown than mTotalRecord, the server's
+        // total that getResult stores.
         if (adapter.getCount() < mTotalRecord) {
             mPage++;
             // The page counter moves on before the request, so a failed request still leaves mPage
@@ -207,6 +205,7 @@ public class Fragment_f extends BaseFragment {
                     // Adds the new items whether this was a refresh or a load more. A refresh has
                     // already cleared the list above.
                     adapter.addAll(mGoodsCategoryBean.getData().getDatas());
+                    mTotalRecord = mGoodsCategoryBean.getData().getTotalRecord();
                     if (mGoodsCategoryBean.getData().getDatas().size() == 0) {
                         ToastUtil.DisplayToast(mContext, "当前分类为空!");
                     }
