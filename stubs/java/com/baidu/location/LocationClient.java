@@ -44,6 +44,10 @@ public class LocationClient {
         mListeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        mListeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         mOption = option;
     }
@@ -64,6 +68,7 @@ public class LocationClient {
     private BDLocation currentLocation() {
         String[] parts = System.getProperty("kanbaijia.location", DEFAULT_LOCATION).split(",");
         BDLocation location = new BDLocation();
+        location.locType = BDLocation.TypeNetWorkLocation;
         location.latitude = Double.parseDouble(parts[0].trim());
         location.longitude = Double.parseDouble(parts[1].trim());
         location.radius = 40f;

@@ -227,6 +227,16 @@ public class IndexLineGoodsListActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     @Override
     public void getResult(String result, int requestCode) {
@@ -235,8 +245,8 @@ public class IndexLineGoodsListActivity extends BaseActivity {
         // parsing succeeds.
         mPullRefreshScrollView.onRefreshComplete();
         closeProcessDialog();
-        // Empty JSON objects are replaced with empty strings before parsing the 235 and 249
-        // responses, while 248 parses the raw result.
+        // Empty JSON objects are replaced with empty strings before parsing the 235, 248 and 249
+        // responses.
         String res = result.replace("{}", "\"\"");
         Gson gson = new Gson();
         try {
@@ -255,7 +265,7 @@ public class IndexLineGoodsListActivity extends BaseActivity {
             }
 
             if (requestCode == 248) {
-                LineGoodsCategoryListBean bean = gson.fromJson(result, LineGoodsCategoryListBean.class);
+                LineGoodsCategoryListBean bean = gson.fromJson(res, LineGoodsCategoryListBean.class);
                 if (bean != null) {
                     // 248 replaces the list, so the adapter count matches one page; loadMore
                     // compares that count against this total.
@@ -304,6 +314,11 @@ public class IndexLineGoodsListActivity extends BaseActivity {
                     mLocCity = "合肥市";
                     return;
                 }
+                int locType = location.getLocType();
+                if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                        && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                    return;
+                }
                 mLatitude = String.valueOf(location.getLatitude());
                 mLongitude = String.valueOf(location.getLongitude());
                 mLocCity = String.valueOf(location.getCity());
@@ -315,10 +330,12 @@ public class IndexLineGoodsListActivity extends BaseActivity {
                 Constant.CURRENT_CURREENT_ADDR = location.getAddrStr();
                 Log.i("TTLS", "定位到的市" + mLocCity + "定位到的省" + mProvince);
 
-                top_right_tv.setText(mLocCity);
-                //保存至sharePreference
-                AreaLimited areaLimited = new AreaLimited(mProvince, mLocCity);
-                SharePreferenceUtils.getInstance(IndexLineGoodsListActivity.this).saveAreaLimited(areaLimited);
+                if (location.getCity() != null) {
+                    top_right_tv.setText(mLocCity);
+                    //保存至sharePreference
+                    AreaLimited areaLimited = new AreaLimited(mProvince, mLocCity);
+                    SharePreferenceUtils.getInstance(IndexLineGoodsListActivity.this).saveAreaLimited(areaLimited);
+                }
                 // 请求所属网点的分类
                 getLineShopCategoriesInfoApi("", "", "1", "");
             }
