@@ -68,6 +68,12 @@ public class LineGoodsListActivity extends BaseActivity {
 		loadIntent();
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	private void initView() {
 		mUser = SharePreferenceUtils.getInstance(this).getUser();
 
