@@ -249,14 +249,14 @@ public class UserDistributionActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 LogsUtil.normal("selectedPhotos.size()=" + selectedPhotos.size());
-                // Caps picking at 6 photos in total; with 4 already chosen, the picker is told it
+                // Caps picking at 4 photos in total; with 2 already chosen, the picker is told it
                 // may return 2 more.
-                if (selectedPhotos.size() >= 6) {
+                if (selectedPhotos.size() >= 4) {
                     ToastUtil.DisplayToast(UserDistributionActivity.this, "图片数量已达上限");
                 } else {
                     PhotoPickerIntent intent = new PhotoPickerIntent(
                             UserDistributionActivity.this);
-                    intent.setPhotoCount(6 - selectedPhotos.size());
+                    intent.setPhotoCount(4 - selectedPhotos.size());
                     startActivityForResult(intent, REQUEST_CODE);
                 }
             }
@@ -337,24 +337,21 @@ public class UserDistributionActivity extends BaseActivity {
                     new GetBeanCallBack<ImgBean>() {
                         @Override
                         public void getResult(ImgBean reasultBean, int falg) {
-                            // Any callback flag other than the upload type shows the failure
-                            // toast; a null bean or null data under the upload flag ends without a
-                            // toast and without submitting.
-                            if (falg == Constant.REQUEST_TYPE_UPLOAD_PICS) {
-                                if (reasultBean != null) {
-                                    LogsUtil.normal("图片_上传成功");
-                                    if (reasultBean.getData() != null) {
-                                        for (int i = 0; i < reasultBean.getData().size(); i++) {
-                                            LogsUtil.normal(i + "=>" + ((ImageBeanForOrder) reasultBean.getData().get(i)).getData());
-                                            // URLs are kept in the order the server returned them,
-                                            // and that order is the order they are joined in
-                                            // submit.
-                                            picUrlList.add(((ImageBeanForOrder) reasultBean.getData().get(i)).getData());
-                                        }
-                                        submit(picUrlList);
-                                    }
+                            // Any callback flag other than the upload type, a null bean or null
+                            // data closes the upload dialog and shows the failure toast.
+                            if (falg == Constant.REQUEST_TYPE_UPLOAD_PICS
+                                    && reasultBean != null && reasultBean.getData() != null) {
+                                LogsUtil.normal("图片_上传成功");
+                                for (int i = 0; i < reasultBean.getData().size(); i++) {
+                                    LogsUtil.normal(i + "=>" + ((ImageBeanForOrder) reasultBean.getData().get(i)).getData());
+                                    // URLs are kept in the order the server returned them,
+                                    // and that order is the order they are joined in
+                                    // submit.
+                                    picUrlList.add(((ImageBeanForOrder) reasultBean.getData().get(i)).getData());
                                 }
+                                submit(picUrlList);
                             } else {
+                                closeUploadDialog();
                                 ToastUtil.DisplayToast(UserDistributionActivity.this,
                                         "上传图片失败，请重试!");
                             }
