@@ -73,12 +73,10 @@ public class CommonProblemListActivity extends BaseActivity {
                     // One top-level item per entry in the response data.
                     for (int i = 0; i < commonProblem.getData().size(); i++) {
                         Level0Item item1 = new Level0Item(commonProblem.getData().get(i).getTitle(), commonProblem.getData().get(i).getDescription());
-                        // Every top-level item gets one child per entry, holding that entry's
-                        // description, so n entries yield n×n children.
-                        for (int j = 0; j < commonProblem.getData().size(); j++) {
-                            Level1Item level1 = new Level1Item(commonProblem.getData().get(j).getDescription(), "(no animation)");
-                            item1.addSubItem(level1);
-                        }
+                        // Every top-level item gets one child holding its own entry's
+                        // description.
+                        Level1Item level1 = new Level1Item(commonProblem.getData().get(i).getDescription(), "(no animation)");
+                        item1.addSubItem(level1);
 
                         list.add(item1);
                     }
