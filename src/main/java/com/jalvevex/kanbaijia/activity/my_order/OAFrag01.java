@@ -202,9 +202,16 @@ public class OAFrag01 extends BaseFragment {
                                 Intent intent = new Intent(mContext, PaymentActivityShop.class);
                                 intent.putExtra(Constant.CONFIG_INTENT_PAY_CODE, item.getPay_code());
                                 intent.putExtra(Constant.CONFIG_INTENT_ORDER_CODE, (Serializable) id);
-                                // Throws NumberFormatException if total_money is not numeric, and
-                                // the listener does not catch it.
-                                intent.putExtra(Constant.CONFIG_INTENT_PAY_MONEY, Double.parseDouble(item.getTotal_money()));
+                                // If total_money is not numeric a toast is shown and payment is not
+                                // opened.
+                                double payMoney;
+                                try {
+                                    payMoney = Double.parseDouble(item.getTotal_money());
+                                } catch (NumberFormatException e) {
+                                    ToastUtil.DisplayToast(mContext, "数据解析异常!");
+                                    break;
+                                }
+                                intent.putExtra(Constant.CONFIG_INTENT_PAY_MONEY, payMoney);
                                 intent.putExtra(Constant.CONFIG_INTENT_ORDER_IS_FROM_ORDER, true);
                                 intent.putExtra(Constant.CONFIG_INTENT_ORDER_ID, m_id);
                                 startActivityForResult(intent, 133);
