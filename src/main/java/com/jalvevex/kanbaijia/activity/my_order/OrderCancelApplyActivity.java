@@ -285,6 +285,7 @@ public class OrderCancelApplyActivity extends BaseActivity {
                                     }
                                 }
                             } else {
+                                closeUploadDialog();
                                 ToastUtil.DisplayToast(OrderCancelApplyActivity.this, "上传图片失败，请重试!");
                             }
                         }
