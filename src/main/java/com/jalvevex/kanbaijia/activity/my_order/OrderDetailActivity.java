@@ -358,6 +358,9 @@ public class OrderDetailActivity extends BaseActivity {
                                 logistics_tip_tv.setVisibility(View.VISIBLE);
                             } else {
                                 logistics_tip_tv.setVisibility(View.INVISIBLE);
+                                logisList = new ArrayList<>();
+                                logisticsInfoLvAdapter = new LogisticsInfoLvAdapter(this, logisList);
+                                logistics_lv.setAdapter(logisticsInfoLvAdapter);
                                 logisticsInfoLvAdapter.addAll(model.getData().getInfos());
                             }
                         }
