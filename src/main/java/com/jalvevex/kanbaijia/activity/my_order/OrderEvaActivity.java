@@ -296,19 +296,16 @@ public class OrderEvaActivity extends BaseActivity {
         AppClient.getInstance().uploadImgs(mUser.getmId(), mUser.getmToken(), selectedPhotos, Constant.UPLOAD_TYPE_ORDER_REVIEW, OrderEvaActivity.this, new GetBeanCallBack<ImgBean>() {
             @Override
             public void getResult(ImgBean data, int requestType) {
-                if (requestType == Constant.REQUEST_TYPE_UPLOAD_PICS) {
-                    if (data != null) {
-                        LogsUtil.normal("图片_上传成功");
-                        if (data.getData() != null) {
-                            for (int i = 0; i < data.getData().size(); i++) {
-                                ImageBeanForOrder bean = data.getData().get(i);
-                                LogsUtil.normal(i + "=>" + bean.getData());
-                                picUrlList.add(bean.getData());
-                            }
-                            submit(picUrlList);
-                        }
+                if (requestType == Constant.REQUEST_TYPE_UPLOAD_PICS && data != null && data.getData() != null) {
+                    LogsUtil.normal("图片_上传成功");
+                    for (int i = 0; i < data.getData().size(); i++) {
+                        ImageBeanForOrder bean = data.getData().get(i);
+                        LogsUtil.normal(i + "=>" + bean.getData());
+                        picUrlList.add(bean.getData());
                     }
+                    submit(picUrlList);
                 } else {
+                    closeUploadDialog();
                     ToastUtil.DisplayToast(OrderEvaActivity.this, "上传图片失败，请重试!");
                 }
             }
