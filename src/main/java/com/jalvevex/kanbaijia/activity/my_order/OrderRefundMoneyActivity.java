@@ -94,9 +94,14 @@ public class OrderRefundMoneyActivity extends BaseActivity {
             }
         }
 
-        // This throws NumberFormatException on non-numeric text, or on an empty price when the
-        // type is neither 1 nor 2.
-        double curPrice = Double.parseDouble(price);
+        // Non-numeric text, or an empty price when the type is neither 1 nor 2, shows a message.
+        double curPrice;
+        try{
+            curPrice = Double.parseDouble(price);
+        }catch(NumberFormatException e){
+            ToastUtil.DisplayToast(this,"请输入正确的退款金额!");
+            return;
+        }
         // The cap is three times the paid amount. With m_money 10.0, anything above 30.0 is
         // rejected. With no pay-money extra, m_money is 0 and any positive price is rejected.
         double max = m_money *3;
