@@ -105,8 +105,8 @@ public class RAFrag extends BaseFragment {
         initBaseView();
         initLisener();
         initAdapter();
-        // This only loads when mUser is already set. mUser is filled in setUserVisibleHint, so the
-        // first list may instead come from a later pull-down.
+        // This only loads when mUser is already set. mUser is filled in setUserVisibleHint, which
+        // also loads the list when the view already exists.
         refresh();
         return view;
     }
@@ -305,6 +305,9 @@ public class RAFrag extends BaseFragment {
         isVisible = isVisibleToUser;
         if (isVisibleToUser) {
             initView();
+            if (orderLvAdapter != null) {
+                refresh();
+            }
         }
     }
 
