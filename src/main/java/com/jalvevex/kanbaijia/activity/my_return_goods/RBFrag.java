@@ -156,7 +156,7 @@ public class RBFrag extends BaseFragment {
 		super.setUserVisibleHint(isVisibleToUser);
 		// Reloads the user and refetches every time the page becomes visible, clearing the list
 		// first.
-		if (isVisibleToUser) {
+		if (isVisibleToUser && adapter != null && getActivity() != null) {
 			initView();
 			this.refresh();
 		}
