@@ -47,9 +47,9 @@ public class CompanyInfoDetailActivity extends BaseActivity {
 		// Scale inline images to the page width
 		description=description.replaceAll("<img", "<img style=\\\"width:100% !important;\\\"");
 		banner_wv.getSettings().setDefaultTextEncodingName("UTF-8") ;
-		// With a null encoding, loadData treats the content as URL-encoded text rather than
-		// base64.
-		banner_wv.loadData(description, "text/html; charset=UTF-8", null);
+		// With a null encoding loadData reads the content as URL-encoded text: escape '%' first,
+		// then '#'.
+		banner_wv.loadData(description.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class CompanyInfoDetailActivity extends BaseActivity {
 						banner_wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 						description=description.replaceAll("<img", "<img style=\\\"width:100% !important;\\\"");
 						banner_wv.getSettings().setDefaultTextEncodingName("UTF-8") ;
-						banner_wv.loadData(description, "text/html; charset=UTF-8", null);
+						banner_wv.loadData(description.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
 					} else {
 						ToastUtil.DisplayToast(this, "数据解析异常!");
 					}
