@@ -332,10 +332,11 @@ public class OrderImmediateActivity extends BaseActivity {
 
         // The amount sent in the calc bean is the goods total after the voucher value. For
         // example, 28.0 with a voucher of 10.0 sends 18.0.
-        getSumPrice -= v_value;
+        Double goodsMoney = getSumPrice - v_value;
 
         CartCalcBean cartCalcBean = new CartCalcBean(this.voucher_id, getBeanList.get(0).getShop_id(),
-                0, m_freight, v_value, mRemark, getSumPrice);
+                0, m_freight, v_value, mRemark, goodsMoney);
+        cartCalcBeans.clear();
         cartCalcBeans.add(cartCalcBean);
         // The bean added here is read back with get(0). Its order id starts as the goods id, and
         // getResult for request 291 overwrites it with the server order id.
