@@ -499,6 +499,7 @@ public class ShopOrderConfirmActivity2 extends BaseActivity {
         if (requestCode == REQUEST_VOUCHER && resultCode == 137) {
             LogsUtil.normal("优惠券返回");
             voucher_id = data.getIntExtra(IntentBundleKey.VOUCHER_ID, 0);
+            getSumPrice += v_value;
             v_value = data.getDoubleExtra(IntentBundleKey.VOUCHER_VALUE, 0.0);
             Double v_need = data.getDoubleExtra(IntentBundleKey.VOUCHER_NEEDED, 0.0);
             cartCalcBeans.get(0).setVoucherId(voucher_id);
