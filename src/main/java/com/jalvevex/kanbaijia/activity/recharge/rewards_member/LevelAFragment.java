@@ -94,14 +94,22 @@ public class LevelAFragment extends BaseFragment {
         mListView.setAdapter(mAdapter);
     }
     private void refresh() {
+        if (mUser == null) {
+            mListView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mListView.onRefreshComplete();
+                }
+            }, 200);
+            return;
+        }
         mPage = 1;
         // Page size resets to 10 on each refresh. loadMore keeps that size and only moves mPage.
         mSize = 10;
         Log.i("AppLog","mAdapter"+mAdapter);
         mAdapter.clearAll();
         showProcessDialog();
-        // mUser is used with no null check, unlike loadMore which checks login first. With no
-        // saved user this throws.
+        // With no saved user, refresh returns early above and sends no request.
         postMyRecommendAwardsDetailAPI(mSize + "", mPage + "", mUser.getmId(), mUser.getmToken(), level);
 
     }
