@@ -166,6 +166,10 @@ public class MembershipGradeActivity extends BaseFragmentActivity {
     }
 
     private void refresh() {
+        if (mUser == null) {
+            mRefreshLayout.finishRefresh(10);
+            return;
+        }
         mPage = 1;
         // The bill list is reloaded from page 1 with page size 10. The initial mSize of 10000 only
         // applies until the first refresh, and loadMore reuses whatever size refresh set.
@@ -351,6 +355,11 @@ public class MembershipGradeActivity extends BaseFragmentActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (isRefresh) {
+                mRefreshLayout.finishRefresh(10);
+            } else {
+                mRefreshLayout.finishLoadmore(10);
             }
         }
 
