@@ -161,7 +161,14 @@ public class WithDrawYueActivity extends BaseActivity {
             ToastUtil.DisplayToast(WithDrawYueActivity.this, "请输入提现金额");
             return;
         }
-        if (Double.parseDouble(strMoney) < 3) {
+        double money;
+        try {
+            money = Double.parseDouble(strMoney);
+        } catch (NumberFormatException e) {
+            ToastUtil.DisplayToast(WithDrawYueActivity.this, "请输入提现金额");
+            return;
+        }
+        if (money < 3) {
             ToastUtil.DisplayToast(WithDrawYueActivity.this, "3元以上才能提现哦");
             return;
         }

@@ -72,6 +72,10 @@ public class WithDrawYueActivityTest {
     @Test
     public void tooSmallOrUncoveredAmountsAreRefused() throws Exception {
         WithDrawYueActivity withdraw = openFromTheAccount("13970000332");
+        fill(withdraw, ".", "张三", "zs@example.com");
+        click(withdraw, R.id.withdraw_confirm_btn);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+
         fill(withdraw, "2", "张三", "zs@example.com");
         click(withdraw, R.id.withdraw_confirm_btn);
         assertEquals("3元以上才能提现哦", ShadowToast.getTextOfLatestToast());
