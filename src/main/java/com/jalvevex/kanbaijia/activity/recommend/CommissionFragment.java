@@ -38,8 +38,8 @@ public class CommissionFragment extends BaseFragment {
     private Context mContext;
 
     /**
-     * Passed to the request as its page argument; loadMore moves it forward by mSize, so it runs
-     * 1, 11, 21 rather than 1, 2, 3.
+     * Passed to the request as its page argument; loadMore moves it forward by 1, so it runs
+     * 1, 2, 3.
      */
     private int mPage = 1;
     private int mSize = 10;
@@ -74,13 +74,13 @@ public class CommissionFragment extends BaseFragment {
 
     /**
      * This can fire before onCreateView has run, when mAdapter and mUser are still null, so
-     * refresh here depends on the view already being built.
+     * refresh here runs only once the view is built.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mAdapter != null) {
             refresh();
         }
     }
@@ -132,9 +132,7 @@ public class CommissionFragment extends BaseFragment {
     private void loadMore() {
         if (checkLogin(mContext)) {
             if (mAdapter.getCount() < mTotalRecord) {
-                // With mSize 10, the page value goes 1, 11, 21, so this field works as an
-                // offset-like value.
-                mPage = mPage + mSize;
+                mPage += 1;
 
                 postMyRewardDetailAPI(mSize + "", mPage + "", mUser.getmId(), mUser.getmToken());
             } else {
