@@ -264,6 +264,8 @@ public class ShopGoodsHomeIndexActivity extends BaseFragmentActivity {
                 // Kept as a string so later paging asks for the same category.
                 goodsCategoryId = gtype.getId() + "";
                 if (postion == 0) {
+                    goodsCategoryId = "";
+                    mPage = 1;
                     //获取商品列表
                     adapter.clearAll();
                     getShopCategoryGoodsListApi("uid", "token", "category_id", mPage, mSize, shopId);
@@ -545,10 +547,10 @@ public class ShopGoodsHomeIndexActivity extends BaseFragmentActivity {
     //绑定了按键事件
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the down action is redirected, and only when a flag is set. Otherwise the default
+        // Only the back key's down action is redirected, and only when a flag is set. Otherwise the default
         // key handling runs.
         int action = event.getAction();
-        if (action == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && action == KeyEvent.ACTION_DOWN) {
             if (isBackToList) {
                 Intent intent = new Intent(this, GoodsListActivity.class);
                 startActivity(intent);
