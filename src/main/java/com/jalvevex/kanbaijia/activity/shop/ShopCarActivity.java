@@ -89,6 +89,7 @@ public class ShopCarActivity extends BaseActivity {
         initBaseView();
         setBaseTitle("购物车", 0);
         initView();
+        isVisible = true;
         initLisener();
         initAdapter();
         // Must run after initAdapter, because refresh calls into shopCarLvAdapter.
@@ -96,7 +97,9 @@ public class ShopCarActivity extends BaseActivity {
     }
     private void loadIntent() {
         shop_id = getIntent().getStringExtra(Constant.CONFIG_INTENT_SHOP_ID);
-        showProcessDialog();
+        if (mUser != null) {
+            showProcessDialog();
+        }
         refresh();
     }
     private void initView() {
