@@ -23,6 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -66,11 +68,11 @@ import org.json.JSONObject;
 
 public class AuthenticationApplyIdentityActivity<T> extends BaseActivity {
 
-    private static final int REQUESTCODE_TYPE_BANNER_PICTURE = 2;// 上传banner图
+    private static final int REQUESTCODE_TYPE_BANNER_PICTURE = 4;// 上传banner图
     private static final int REQUESTCODE_TYPE_CARD_TOP = 1;
     private static final int REQUESTCODE_TYPE_CARD_BACK = 2;
     private static final int REQUESTCODE_TYPE_HAND_HOLD = 3;
-    private static final int REQUESTCODE_TYPE_PICTURE_CUTBACK = 3;// 裁剪
+    private static final int REQUESTCODE_TYPE_PICTURE_CUTBACK = 5;// 裁剪
     @BindView(R.id.upload_top_btn)
     ImageView upload_top_iv;
     @BindView(R.id.release_status_ti)
@@ -146,6 +148,16 @@ public class AuthenticationApplyIdentityActivity<T> extends BaseActivity {
         // province and 2 is city.
         tiArray = new TextImgItem[]{release_status_ti, release_province_ti, release_city_ti};
         setBannerLinearLayoutRecyclerView();
+        m_timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {
+                if ("start_date".equals(mTimeType)) {
+                    workTimeStartTv.setText(getTime(date));
+                } else {
+                    workTimeEndTv.setText(getTime(date));
+                }
+            }
+        }).setType(new boolean[]{false, false, false, true, true, false}).build();
     }
 
     private void loadIntent() {
