@@ -121,7 +121,7 @@ public class ModifyLineShopActivity<T> extends BaseActivity implements BDLocatio
     private OnGetSuggestionResultListener mSuggestionListener;
     /**
      * Polls once a second until a location fix with non-zero latitude and longitude has arrived,
-     * then reverse-geocodes it. With no fix the loop keeps re-posting itself, and onDestroy never
+     * then reverse-geocodes it. With no fix the loop keeps re-posting itself until onDestroy
      * removes it.
      */
     Runnable runnable = new Runnable() {
@@ -368,9 +368,12 @@ public class ModifyLineShopActivity<T> extends BaseActivity implements BDLocatio
                     ToastUtil.DisplayToast(ModifyLineShopActivity.this, "找不到该结果的位置，请选择其他结果!");
                     return;
                 }
-                // Only the latitude is updated here. mLongitude and the shared array slots 5 and 6
-                // keep their earlier values, unlike map taps and location fixes.
+                // Latitude, longitude and the shared array slots 5 and 6 are updated here, as for
+                // map taps and location fixes.
                 mLatitude = "" + latLng.latitude;
+                mLongitude = "" + latLng.longitude;
+                Constant.LineShopInfoTailArray[5] = mLongitude;
+                Constant.LineShopInfoTailArray[6] = mLatitude;
 
                 mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
 
@@ -487,7 +490,7 @@ public class ModifyLineShopActivity<T> extends BaseActivity implements BDLocatio
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         // bd09ll coordinates match the Baidu map these points are drawn on. A 5000 ms scan span
-        // asks for repeated fixes, but the listener stops the client after the first non-null one.
+        // asks for repeated fixes, but the listener stops the client after the first usable one.
         option.setCoorType("bd09ll");
         option.setScanSpan(5000);
         option.setIsNeedAddress(true);
@@ -500,9 +503,15 @@ public class ModifyLineShopActivity<T> extends BaseActivity implements BDLocatio
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
         // Stored before the null check, so a null callback clears any earlier fix and the polling
-        // runnable will keep waiting.
+        // runnable will keep waiting. A failed fix clears it too.
         this.mBDLocation = bdLocation;
         if (bdLocation == null) {
+            return;
+        }
+        int locType = bdLocation.getLocType();
+        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            this.mBDLocation = null;
             return;
         }
         mLatitude = "" + bdLocation.getLatitude();
@@ -584,13 +593,15 @@ public class ModifyLineShopActivity<T> extends BaseActivity implements BDLocatio
     }
 
     /**
-     * Back only hides an open suggestion list. It never closes the screen, and the header back
-     * icon also routes here, so leaving happens through the success event.
+     * Back first hides an open suggestion list; with no list open it closes the screen. The
+     * header back icon also routes here.
      */
     @Override
     public void onBackPressed() {
         if (mListView.getVisibility() == View.VISIBLE) {
             mListView.setVisibility(View.GONE);
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -656,9 +667,10 @@ public class ModifyLineShopActivity<T> extends BaseActivity implements BDLocatio
 
     @Override
     public void onDestroy() {
-        // The geocoder, location client and map view are released here. The suggestion search and
-        // the pending runnable are not.
+        // The pending runnable is removed and the geocoder, location client and map view are
+        // released here. The suggestion search is not.
         super.onDestroy();
+        mHandler.removeCallbacks(runnable);
         mSearch.destroy();
         if (mLocationClient !=null) {
             mLocationClient.stop();
