@@ -250,6 +250,15 @@ public class OSApplyBFrag<T> extends BaseFragment implements BDLocationListener,
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacks(runnable);
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroyView();
+    }
+
     private void loadIntent() {
         // getArguments() must be non-null, so this fragment has to be created with an arguments
         // bundle.
@@ -367,9 +376,11 @@ public class OSApplyBFrag<T> extends BaseFragment implements BDLocationListener,
                     ToastUtil.DisplayToast(mContext, "找不到该结果的位置，请选择其他结果!");
                     return;
                 }
-                // Only the latitude is updated from the suggestion. mLongitude keeps its previous
-                // value.
+                // Both coordinates and slots 7 and 8 are updated from the suggestion.
                 mLatitude = location.latitude + "";
+                mLongitude = location.longitude + "";
+                Constant.personalTailorArray[7] = mLongitude;
+                Constant.personalTailorArray[8] = mLatitude;
                 /**
                  * 反向地址搜索并显示出来
                  *
@@ -534,10 +545,14 @@ public class OSApplyBFrag<T> extends BaseFragment implements BDLocationListener,
      */
     @Override
     public void onReceiveLocation(BDLocation location) {
-        // Stored before the null check, so the polling runnable sees null and keeps retrying when
-        // the callback delivers nothing.
+        // Cleared again for a missing or failed fix, so the polling runnable sees null and keeps
+        // retrying when the callback delivers no usable location.
         mBDLocation = location;
-        if (location == null) {
+        if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                && location.getLocType() != BDLocation.TypeNetWorkLocation
+                && location.getLocType() != BDLocation.TypeOffLineLocation
+                && location.getLocType() != BDLocation.TypeCacheLocation)) {
+            mBDLocation = null;
             return;
         }
         mLatitude = location.getLatitude() + "";
