@@ -110,16 +110,16 @@ public class OpenApplyIdentityActivity extends BaseActivity {
 	public void jumpToNext() {
 		
 		if(TextUtils.isEmpty(Constant.personalTailorArray[9])){
-			ToastUtil.DisplayToast(OpenApplyIdentityActivity.this, "请重新上传法人手持身份证照!");
+			ToastUtil.DisplayToast(OpenApplyIdentityActivity.this, "请重新上传身份证正面照!");
 			return;
 		}
 		
 		if(TextUtils.isEmpty(Constant.personalTailorArray[10])){
-			ToastUtil.DisplayToast(OpenApplyIdentityActivity.this, "请重新上传营业执照!");
+			ToastUtil.DisplayToast(OpenApplyIdentityActivity.this, "请重新上传身份证反面照!");
 			return;
 		}
 		if(TextUtils.isEmpty(Constant.personalTailorArray[11])){
-			ToastUtil.DisplayToast(OpenApplyIdentityActivity.this, "请重新上传店铺LOGO!");
+			ToastUtil.DisplayToast(OpenApplyIdentityActivity.this, "请重新上传手持身份证照!");
 			return;
 		}
 		

@@ -87,7 +87,7 @@ public class OpenApplyMenuActivityTest {
                 .putExtra(Constant.CONFIG_INTENT_CARD_NAME, "周八").putExtra(Constant.CONFIG_INTENT_CARD_ID, "zhou8@example.org");
         final OpenApplyIdentityActivity identity = Robolectric.buildActivity(OpenApplyIdentityActivity.class, next).setup().get();
         tap(identity.findViewById(R.id.next_btn));
-        assertEquals("请重新上传法人手持身份证照!", ShadowToast.getTextOfLatestToast());
+        assertEquals("请重新上传身份证正面照!", ShadowToast.getTextOfLatestToast());
         int[] pickers = {R.id.upload_top_iv, R.id.upload_back_iv, R.id.upload_hand_hold_iv};
         for (int i = 0; i < pickers.length; i++) {
             tap(identity.findViewById(pickers[i]));
