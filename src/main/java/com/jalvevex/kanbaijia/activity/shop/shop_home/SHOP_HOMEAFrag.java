@@ -180,6 +180,7 @@ public class SHOP_HOMEAFrag extends BaseFragment{
             GoodsCategoryBean bean = gson.fromJson(result, GoodsCategoryBean.class);
             if (bean != null){
                 adapter.addAll(bean.getData().getDatas());
+                mTotalRecord = bean.getData().getTotalRecord();
                 // An empty page adds nothing to the list and shows a "category is empty" toast.
                 if(bean.getData().getDatas().size() == 0) {
                     ToastUtil.DisplayToast(mContext, "当前分类为空!");
