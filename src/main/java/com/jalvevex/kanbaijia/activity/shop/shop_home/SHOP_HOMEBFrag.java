@@ -66,13 +66,16 @@ public class SHOP_HOMEBFrag extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // No request is sent here; loading waits for setUserVisibleHint.
+        // Loads here only if setUserVisibleHint(true) arrived before the view existed.
         view = inflater.inflate(R.layout.fragment_a, container, false);
         ButterKnife.bind(this, view);
         mContext = getActivity();
         initAdapter();
         initLisener();
         initView();
+        if (isVisible) {
+            refresh();
+        }
         return view;
     }
     private void initView() {
@@ -90,7 +93,7 @@ public class SHOP_HOMEBFrag extends BaseFragment{
         // The preference holds the cached category list as JSON. The same variable is reused to
         // keep the chosen id.
         ShopGoodsCategoryListBean shopGoodsCategoryListBean = new Gson().fromJson(category_id, ShopGoodsCategoryListBean.class);
-        if(shopGoodsCategoryListBean!=null){
+        if(shopGoodsCategoryListBean!=null && !shopGoodsCategoryListBean.getData().getDatas().isEmpty()){
             // The first category (index 0) is used, so the cached list must contain at least one
             // entry.
             category_id = ""+((ShopGoodsCategoryListBean.DataBean.DatasBean) shopGoodsCategoryListBean.getData().getDatas().get(0)).getId();
@@ -106,7 +109,9 @@ public class SHOP_HOMEBFrag extends BaseFragment{
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser)
         {isVisible = true;
-            refresh();
+            if (view != null) {
+                refresh();
+            }
         }
         else
         {isVisible = false;
@@ -201,6 +206,7 @@ public class SHOP_HOMEBFrag extends BaseFragment{
             GoodsCategoryBean bean = gson.fromJson(result, GoodsCategoryBean.class);
             if (bean != null){
                 adapter.addAll(bean.getData().getDatas());
+                mTotalRecord = bean.getData().getTotalRecord();
                 // An empty page adds nothing to the list and shows a "category is empty" toast.
                 if(bean.getData().getDatas().size() == 0) {
                     ToastUtil.DisplayToast(mContext, "当前分类为空!");
