@@ -65,13 +65,16 @@ public class SHOP_HOMECFrag extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // No request is sent here; loading waits for setUserVisibleHint.
+        // Loads here only if setUserVisibleHint(true) arrived before the view existed.
         view = inflater.inflate(R.layout.fragment_a, container, false);
         ButterKnife.bind(this, view);
         mContext = getActivity();
         initAdapter();
         initLisener();
         initView();
+        if (isVisible) {
+            refresh();
+        }
         return view;
     }
     private void initView() {
@@ -88,7 +91,7 @@ public class SHOP_HOMECFrag extends BaseFragment{
         // keep the chosen id.
         category_id = PreferenceUtil.getShopDetailDesPreference(mContext, Constant.CONFIG_PREFERENCE_SHOP_CATEGORY_ID);
         ShopGoodsCategoryListBean shopGoodsCategoryListBean = new Gson().fromJson(category_id, ShopGoodsCategoryListBean.class);
-        if(shopGoodsCategoryListBean!=null){
+        if(shopGoodsCategoryListBean!=null && shopGoodsCategoryListBean.getData().getDatas().size() > 1){
             // The second category (index 1) is used, so the cached list must contain at least two
             // entries.
             category_id = ""+((ShopGoodsCategoryListBean.DataBean.DatasBean) shopGoodsCategoryListBean.getData().getDatas().get(1)).getId();
@@ -107,7 +110,9 @@ public class SHOP_HOMECFrag extends BaseFragment{
             // Every time the tab becomes visible it reloads from page 1, even if it was loaded
             // before.
             isVisible = true;
-            refresh();
+            if (view != null) {
+                refresh();
+            }
         }
         else
         {
@@ -204,6 +209,7 @@ public class SHOP_HOMECFrag extends BaseFragment{
             GoodsCategoryBean bean = gson.fromJson(result, GoodsCategoryBean.class);
             if (bean != null){
                 adapter.addAll(bean.getData().getDatas());
+                mTotalRecord = bean.getData().getTotalRecord();
                 // An empty page adds nothing to the list and shows a "category is empty" toast.
                 if(bean.getData().getDatas().size() == 0) {
                     ToastUtil.DisplayToast(mContext, "当前分类为空!");
