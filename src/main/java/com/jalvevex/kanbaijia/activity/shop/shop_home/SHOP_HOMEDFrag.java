@@ -24,7 +24,6 @@ import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.adpter.GoodsListShopCategoryAdapter;
 import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
-import com.jalvevex.kanbaijia.bean.IndexGoodsGroupingTestBean;
 import com.jalvevex.kanbaijia.bean.ShopGoodsCategoryListBean;
 import com.jalvevex.kanbaijia.bean.User;
 import com.jalvevex.kanbaijia.fragment.BaseFragment;
@@ -72,6 +71,9 @@ public class SHOP_HOMEDFrag extends BaseFragment {
         initAdapter();
         initLisener();
         initView();
+        if (isVisible) {
+            refresh();
+        }
         return view;
     }
 
@@ -86,9 +88,9 @@ public class SHOP_HOMEDFrag extends BaseFragment {
         // The preference holds the shop's category list as JSON; gson returns null for a null or
         // empty string, which leads to the toast below.
         ShopGoodsCategoryListBean bean=new Gson().fromJson(category_id,ShopGoodsCategoryListBean.class);
-        if(bean!=null){
+        if(bean!=null && bean.getData().getDatas().size() > 2){
             // This fragment always takes the third category (index 2); a list with fewer than
-            // three entries throws IndexOutOfBoundsException here.
+            // three entries gets the toast below.
             category_id=bean.getData().getDatas().get(2).getId()+"";
         }else{
             ToastUtil.DisplayToast(mContext,"数据解析异常!");
@@ -99,10 +101,12 @@ public class SHOP_HOMEDFrag extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the fragment becomes visible it reloads page 1. This can run before
-        // onCreateView, when the adapter and views are still null.
+        // onCreateView, when the adapter and views are still null; then onCreateView loads instead.
         if (isVisibleToUser) {//fragment可见
             isVisible = true;
-            refresh();
+            if (view != null) {
+                refresh();
+            }
         } else {
             isVisible = false;
         }
@@ -114,9 +118,7 @@ public class SHOP_HOMEDFrag extends BaseFragment {
         adapter.setItemClickListener(new ItemMultClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                    // The adapter is built from GoodsCategoryBean entries, but the item is cast to
-                    // another bean type, so the cast holds only if getItem returns that type.
-                    IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean item= (IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean) adapter.getItem(position);
+                    GoodsCategoryBean.DataEntity.DatasEntity item= (GoodsCategoryBean.DataEntity.DatasEntity) adapter.getItem(position);
                     Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                     intent.putExtra(Constant.CONFIG_INTENT_ID, "" + item.getId());
                     intent.putExtra(Constant.CONFIG_INTENT_IMG, item.getImg());
@@ -152,7 +154,7 @@ public class SHOP_HOMEDFrag extends BaseFragment {
     }
 
     private void loadMore() {
-        // mTotalRecord stays 0 in the code shown, so this branch never requests page 2 and always
+        // mTotalRecord is set in getResult to the server's total; once every item is loaded this
         // reports no more data.
         if (adapter.getCount() < mTotalRecord) {
             mPage++;
@@ -198,6 +200,7 @@ public class SHOP_HOMEDFrag extends BaseFragment {
             GoodsCategoryBean goodsCategoryBean = mGson.fromJson(result0, GoodsCategoryBean.class);
             if (goodsCategoryBean != null) {
                    adapter.addAll(goodsCategoryBean.getData().getDatas());
+                   mTotalRecord = goodsCategoryBean.getData().getTotalRecord();
                     // The add runs before the size check, so an empty page still clears the list
                     // on refresh and then shows the empty-category toast.
                     if (goodsCategoryBean.getData().getDatas().size() == 0) {
