@@ -24,7 +24,6 @@ import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.adpter.GoodsListShopCategoryAdapter;
 import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
-import com.jalvevex.kanbaijia.bean.IndexGoodsGroupingTestBean;
 import com.jalvevex.kanbaijia.bean.ShopGoodsCategoryListBean;
 import com.jalvevex.kanbaijia.bean.User;
 import com.jalvevex.kanbaijia.fragment.BaseFragment;
@@ -72,6 +71,9 @@ public class SHOP_HOMEEFrag extends BaseFragment {
         initAdapter();
         initLisener();
         initView();
+        if (isVisible) {
+            refresh();
+        }
         return view;
     }
 
@@ -86,9 +88,8 @@ public class SHOP_HOMEEFrag extends BaseFragment {
         // Gson returns null for a null or empty preference string, which leads to the parse-error
         // toast.
         ShopGoodsCategoryListBean bean=new Gson().fromJson(category_id,ShopGoodsCategoryListBean.class);
-        if(bean!=null){
-            // Index 3 needs at least four stored categories, or this throws
-            // IndexOutOfBoundsException.
+        if(bean!=null && bean.getData().getDatas().size() > 3){
+            // Index 3 needs at least four stored categories; with fewer the toast below shows.
             category_id=bean.getData().getDatas().get(3).getId()+"";
         }else{
             ToastUtil.DisplayToast(mContext,"数据解析异常!");
@@ -98,11 +99,12 @@ public class SHOP_HOMEEFrag extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Becoming visible reloads page 1, which may happen before onCreateView has bound the
-        // views.
+        // Becoming visible reloads page 1 once onCreateView has bound the views.
         if (isVisibleToUser) {//fragment可见
             isVisible = true;
-            refresh();
+            if (view != null) {
+                refresh();
+            }
         } else {
             isVisible = false;
         }
@@ -114,9 +116,7 @@ public class SHOP_HOMEEFrag extends BaseFragment {
         adapter.setItemClickListener(new ItemMultClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                    // The cast to a different bean type than the adapter's list holds only if
-                    // getItem returns that type.
-                    IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean item= (IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean) adapter.getItem(position);
+                    GoodsCategoryBean.DataEntity.DatasEntity item= (GoodsCategoryBean.DataEntity.DatasEntity) adapter.getItem(position);
                     Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                     intent.putExtra(Constant.CONFIG_INTENT_ID, "" + item.getId());
                     intent.putExtra(Constant.CONFIG_INTENT_IMG, item.getImg());
@@ -151,8 +151,8 @@ public class SHOP_HOMEEFrag extends BaseFragment {
     }
 
     private void loadMore() {
-        // mTotalRecord is never updated in this class, so with a value of 0 this always shows the
-        // no-more-data toast.
+        // mTotalRecord is set in getResult to the server's total; once every item is loaded this
+        // shows the no-more-data toast.
         if (adapter.getCount() < mTotalRecord) {
             mPage++;
             getShopCategoryGoodsListApi("uid", "token", category_id, mPage, mSize,mShopId);
@@ -193,6 +193,7 @@ public class SHOP_HOMEEFrag extends BaseFragment {
             GoodsCategoryBean goodsCategoryBean = mGson.fromJson(result0, GoodsCategoryBean.class);
             if (goodsCategoryBean != null) {
                    adapter.addAll(goodsCategoryBean.getData().getDatas());
+                   mTotalRecord = goodsCategoryBean.getData().getTotalRecord();
                     if (goodsCategoryBean.getData().getDatas().size() == 0) {
                         ToastUtil.DisplayToast(mContext, "当前分类为空!");
                     }
