@@ -72,6 +72,9 @@ public class SHOP_HOMEFFrag extends BaseFragment {
         initAdapter();
         initLisener();
         initView();
+        if (getUserVisibleHint()) {
+            refresh();
+        }
         return view;
     }
 
@@ -90,7 +93,7 @@ public class SHOP_HOMEFFrag extends BaseFragment {
         // Gson returns null for a null or empty string, which takes the toast branch and leaves
         // category_id holding the raw preference value.
         ShopGoodsCategoryListBean categoryDatasEntities = gson.fromJson(category_id, ShopGoodsCategoryListBean.class);
-        if (categoryDatasEntities != null) {
+        if (categoryDatasEntities != null && categoryDatasEntities.getData().getDatas().size() > 4) {
             // The stored preference holds the whole category list as JSON; this replaces it with
             // the id of the fifth entry, so the list must have at least five entries.
             category_id = "" + categoryDatasEntities.getData().getDatas().get(4).getId();
@@ -110,7 +113,9 @@ public class SHOP_HOMEFFrag extends BaseFragment {
             isVisible = true;
             // Every time the page becomes visible it reloads from page 1, so switching back to it
             // discards any pages already loaded.
-            refresh();
+            if (view != null) {
+                refresh();
+            }
         } else {
             isVisible = false;
         }
