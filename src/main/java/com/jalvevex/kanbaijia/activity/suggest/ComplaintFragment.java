@@ -63,9 +63,10 @@ public class ComplaintFragment extends BaseFragment{
     }
 
     /**
-     * Adds to the existing list, so each new call of onCreateView appends all nine labels again.
+     * Clears the existing list first, so each new call of onCreateView holds the nine labels once.
      */
     private void loadData() {
+        selectDataList.clear();
         selectDataList.add("商品问题");
         selectDataList.add("快递问题");
         selectDataList.add("客服人员");
