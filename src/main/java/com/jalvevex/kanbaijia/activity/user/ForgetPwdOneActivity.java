@@ -40,8 +40,8 @@ public class ForgetPwdOneActivity extends BaseActivity{
 	@BindView(R.id.forget_check_codeTv)
 	TextView forget_check_codeTv;
 	/**
-	 * Gate against duplicate code requests: cleared when a request is sent, set again only when
-	 * the countdown reaches 0.
+	 * Gate against duplicate code requests: cleared when a request is sent, set again when the
+	 * countdown reaches 0 or the code request is not accepted.
 	 */
 	private boolean isOk = true;
 	private Handler handler;
@@ -149,8 +149,8 @@ public class ForgetPwdOneActivity extends BaseActivity{
             CodeBean phoneCode = new Gson().fromJson(result, CodeBean.class);
             if (phoneCode != null && phoneCode.getCode().equals("000")) {
             	ToastUtil.DisplayToast(this, "验证码发送成功!");
-            	// Only a "000" reply starts the countdown; any other reply leaves isOk false, so
-            	// the button stays usable but sends nothing.
+            	// Only a "000" reply starts the countdown; a refused or failed request arrives as
+            	// 405 or 404, which set isOk again, so the button can send a new request.
             	thread = null;
                 thread = new timeThread();
                 thread.start();
@@ -164,6 +164,11 @@ public class ForgetPwdOneActivity extends BaseActivity{
             	DialogUtil.showRechargeSuccessDialog(this, phoneCode.getData(), "EVENT_CONFIRM_FORGET_PWD_SUCCESS_INFO");
             } else {
             	ToastUtil.DisplayToast(this, "数据解析异常!");
+            }
+        }
+		 if (flag == 404 || flag == 405) {
+            if (thread == null || !thread.isAlive()) {
+            	isOk = true;
             }
         }
 		 if (flag == 405) {
