@@ -504,6 +504,11 @@ public class LoginActivity  extends BaseActivity implements IWXAPIEventHandler {
 				ToastUtil.DisplayToast(LoginActivity.this, "数据解析异常!");
 			}
 		}
+		if (action == 404 || action == 405) {
+			if (thread == null || !thread.isAlive()) {
+				isOk = true;
+			}
+		}
 		if (action == 405) {
 			Gson gson = new Gson();
 			ReasultBean rb = gson.fromJson(result, ReasultBean.class);
