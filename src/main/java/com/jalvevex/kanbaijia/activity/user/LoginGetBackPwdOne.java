@@ -47,7 +47,7 @@ public class LoginGetBackPwdOne extends BaseActivity {
     Button get_back_next_Btn;
     /**
      * Gate for sendCode; cleared when a request is sent and set again when the countdown ends or
-     * the server returns code 999.
+     * the request fails.
      */
     private boolean isOk = true;
     private Boolean isFromReport = false;
@@ -211,8 +211,10 @@ public class LoginGetBackPwdOne extends BaseActivity {
             }
 
         }
-        // Error code 999 shows the server message and allows a new send; other codes keep isOk
-        // false until the countdown is restarted.
+        if (404 == apiId) {
+            isOk = true;
+        }
+        // Error code 999 shows the server message; any error response allows a new send.
         if (405 == apiId) {//错误返回值
             ReasultBean resultBean = new Gson().fromJson(text, ReasultBean.class);
             if (resultBean != null) {
@@ -220,9 +222,11 @@ public class LoginGetBackPwdOne extends BaseActivity {
                     ToastUtil.DisplayToast(this, resultBean.getData());
                     isOk = true;
                 } else {
+                    isOk = true;
                     ToastUtil.DisplayToast(this, "数据解析异常!");
                 }
             } else {
+                isOk = true;
                 ToastUtil.DisplayToast(this, "数据解析异常!");
             }
 
