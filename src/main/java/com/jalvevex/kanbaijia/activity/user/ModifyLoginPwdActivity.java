@@ -108,9 +108,8 @@ public class ModifyLoginPwdActivity extends BaseActivity {
         String pwd = login_pwdEt.getText().toString();
         String confirm_pwd = login_confirm_pwdEt.getText().toString();
         if ("修改登录密码".equals(mPwd_name)) {
-            // Login passwords must be 6 to 8 characters; the old password is held to the same
-            // range.
-            if (TextUtils.isEmpty(old_pwd) || old_pwd.length() < 6 || old_pwd.length() > 8) {
+            // New login passwords must be 6 to 8 characters; the old password needs at least 6.
+            if (TextUtils.isEmpty(old_pwd) || old_pwd.length() < 6) {
                 ToastUtil.DisplayToast(this, "请输入原密码");
                 return;
             }
