@@ -183,7 +183,7 @@ public class SettingPayPwdActivity extends BaseActivity {
 			return;
 		}
 		// Unlike registration, the countdown starts only after the server confirms the code was
-		// sent, so a failed request leaves isOk false.
+		// sent; a non-success reply reopens the gate in getResult.
 		if (isOk) {
 			isOk = false;
 			getPhoneCodeFindPwdAPI(phone);
@@ -216,8 +216,8 @@ public class SettingPayPwdActivity extends BaseActivity {
 		closeProcessDialog();
 		if (type == Constant.API_GET_PAY_PWD_PHONE_CODE_SUCCESS) {
 			CodeBean bean = new Gson().fromJson(data, CodeBean.class);
-			// Only code "000" starts the countdown; any other reply leaves the button gated with
-			// isOk false.
+			// Only code "000" starts the countdown; a refused or failed request arrives as 405 or
+			// 404, which reopen the gate so the code can be requested again.
 			if (bean != null && bean.getCode().equals("000")) {
 				ToastUtil.DisplayToast(this, "验证码发送成功!");
 				thread = null;
@@ -236,6 +236,11 @@ public class SettingPayPwdActivity extends BaseActivity {
 				return;
 			}
 			DialogUtil.showSuccessDialog(this, "设置密码成功!", "EVENT_SET_PAY_PWD_SUCCESS");
+		}
+		if (type == 404 || type == 405) {
+			if (thread == null || !thread.isAlive()) {
+				isOk = true;
+			}
 		}
 		if (type == 405) {
 			if (data != null) {
