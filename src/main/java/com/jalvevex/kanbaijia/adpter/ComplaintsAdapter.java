@@ -24,8 +24,8 @@ public class ComplaintsAdapter extends BaseAdapter {
     private List<String> listData;
 
     /**
-     * Static, so every instance shares one map, and constructing a new adapter replaces the state
-     * read by earlier instances.
+     * Static, so every instance shares one map, and constructing a new adapter resets the entries
+     * for its own positions.
      */
     private static HashMap<Integer, Boolean> isSelected;
 
@@ -38,7 +38,9 @@ public class ComplaintsAdapter extends BaseAdapter {
 
     public ComplaintsAdapter(Context context, List<String> list) {
         this.layoutInflater = LayoutInflater.from(context);
-        isSelected = new HashMap<Integer, Boolean>();
+        if (isSelected == null) {
+            isSelected = new HashMap<Integer, Boolean>();
+        }
         this.mContext = context;
         this.listData = list;
         // Every existing position must have an entry before getView runs, because the map's
@@ -68,18 +70,15 @@ public class ComplaintsAdapter extends BaseAdapter {
 
 
     /**
-     * Only indices from the old size upward get default entries; existing flags are kept.
+     * Only indices from the old size upward get default entries; flags below the old size are kept.
      */
     public void addAll(List<String> list) {
         int start = this.listData.size();
         this.listData.addAll(list);
         // 新增条目默认未选中
         for (int i = start; i < this.listData.size(); i++) {
-            // Keeps flags already set for these positions, for example ones left over after
-            // clearAll.
-            if (getIsSelected().get(i) == null) {
-                getIsSelected().put(i, false);
-            }
+            // Resets flags left at these positions, for example ones left over after clearAll.
+            getIsSelected().put(i, false);
         }
         notifyDataSetChanged();
     }
@@ -90,8 +89,7 @@ public class ComplaintsAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears the data but keeps the selection map, so old flags reappear for the same positions
-     * once rows are added again.
+     * Clears the data but keeps the selection map; addAll resets the flags of rows added again.
      */
     public void clearAll() {
         this.listData.clear();
