@@ -27,7 +27,7 @@ public class GoodBannerRvAdapter extends RecyclerView.Adapter<GoodBannerRvAdapte
     private ItemMultClickListener mItemClickListener;
     /**
      * True after addAll, so every row is drawn from getUrl; insert and updata set it back to
-     * false, switching every row, old ones included, to getPic.
+     * false, switching every row that has a getPic path, old ones included, to getPic.
      */
     private Boolean isModify = false;
     private boolean isModifyHideDelete = false;
@@ -113,7 +113,7 @@ public class GoodBannerRvAdapter extends RecyclerView.Adapter<GoodBannerRvAdapte
     @Override
     public void onBindViewHolder(MViewHolder holder, final int postion) {
 
-        if (isModify) {
+        if (isModify || TextUtils.isEmpty(listData.get(postion).getPic())) {
             holder.m_picIv.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageLoader.getInstance().displayImage(listData.get(postion).getUrl(), holder
                     .m_picIv, ImageLoaderUtil.mEmptyIconLoaderOptions);
