@@ -104,7 +104,8 @@ public class GoodIntroduceRvAdapter extends RecyclerView.Adapter<GoodIntroduceRv
 
     @Override
     public void onBindViewHolder(MViewHolder holder, final int postion) {
-        if (isModify) {
+        if (isModify || (TextUtils.isEmpty(listData.get(postion).getPic())
+                && !TextUtils.isEmpty(listData.get(postion).getUrl()))) {
             holder.m_picIv.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageLoader.getInstance().displayImage(listData.get(postion).getUrl(), holder
                     .m_picIv, ImageLoaderUtil.mEmptyIconLoaderOptions);
