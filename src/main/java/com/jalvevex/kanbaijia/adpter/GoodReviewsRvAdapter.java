@@ -110,11 +110,15 @@ public class GoodReviewsRvAdapter extends RecyclerView.Adapter<GoodReviewsRvAdap
         holder.item_content_tv.setText(listData.get(position).getContent() + "");
         //处理图片
         String imageUrls = listData.get(position).getImages();
-        // A null image field returns early, so the photo row keeps its visibility and images from
-        // whatever review the holder showed before.
-        if (imageUrls == null) return;
+        // A null image field hides the photo row and returns early.
+        if (imageUrls == null) {
+            holder.item_container_linear.removeAllViews();
+            holder.item_container_rl.setVisibility(View.GONE);
+            return;
+        }
         // A value that is only "[]" pairs counts as no images and hides the photo row.
         if (TextUtils.isEmpty(imageUrls.replace("[]", ""))) {
+            holder.item_container_linear.removeAllViews();
             holder.item_container_rl.setVisibility(View.GONE);
         } else {
             holder.item_container_rl.setVisibility(View.VISIBLE);
