@@ -19,8 +19,8 @@ import java.util.List;
 public class GoodsCategoryHeaderGvAdapter extends BaseQuickAdapter<GoodsCategoryListBean.DataEntity,
         BaseViewHolder> {
     /**
-     * This copy of the list is separate from the base adapter's own data; insert, remove and
-     * updata touch only this copy.
+     * This list is the same one the base adapter renders; insert, remove and
+     * updata change it directly.
      */
     private Context mContext;
     private List<GoodsCategoryListBean.DataEntity> listData;
@@ -30,7 +30,8 @@ public class GoodsCategoryHeaderGvAdapter extends BaseQuickAdapter<GoodsCategory
     public GoodsCategoryHeaderGvAdapter(Context mContext, List<GoodsCategoryListBean.DataEntity> listData) {
         super(R.layout.item_filtration_goods_category);
         this.mContext = mContext;
-        this.listData = listData;
+        this.listData = getData();
+        this.listData.addAll(listData);
     }
 
     public void setItemClickListener(ItemCategoryClickListener itemClickListener) {
@@ -38,8 +39,7 @@ public class GoodsCategoryHeaderGvAdapter extends BaseQuickAdapter<GoodsCategory
     }
 
     public void insert(GoodsCategoryListBean.DataEntity dataEntity, int postion) {
-        listData.add(dataEntity);
-        notifyItemInserted(postion);
+        add(listData.size(), dataEntity);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class GoodsCategoryHeaderGvAdapter extends BaseQuickAdapter<GoodsCategory
     }
 
     /**
-     * Counts only the local list, not what the base adapter renders.
+     * Counts the items in the local list.
      */
     public int getCount() {
         return listData.size();
@@ -71,10 +71,11 @@ public class GoodsCategoryHeaderGvAdapter extends BaseQuickAdapter<GoodsCategory
     }
 
     /**
-     * This constructor leaves mContext null, and convert passes it to Glide.
+     * This constructor leaves mContext null; convert then gives Glide the item view's context.
      */
     public GoodsCategoryHeaderGvAdapter() {
         super(R.layout.item_filtration_goods_category);
+        this.listData = getData();
     }
 
     @Override
@@ -82,7 +83,7 @@ public class GoodsCategoryHeaderGvAdapter extends BaseQuickAdapter<GoodsCategory
         LogsUtil.normal("item.name"+item.getName());
         helper.setText(R.id.index_goods_category_Tv, item.getName());
         // Only the image is clickable; the listener gets the category id and name, not a position.
-        Glide.with(mContext).load(item.getImg()).into((ImageView) helper.getView(R.id.index_goods_category_Iv));
+        Glide.with(mContext != null ? mContext : helper.itemView.getContext()).load(item.getImg()).into((ImageView) helper.getView(R.id.index_goods_category_Iv));
         helper.getView(R.id.index_goods_category_Iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
