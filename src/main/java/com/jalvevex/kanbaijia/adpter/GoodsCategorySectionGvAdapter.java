@@ -54,12 +54,12 @@ public class GoodsCategorySectionGvAdapter extends RecyclerView.Adapter<GoodsCat
     }
 
     /**
-     * The item is always appended to the end of the list; position is only passed to the insertion
-     * notification.
+     * The item is always appended to the end of the list; position is not used, and the insertion
+     * notification reports the appended index.
      */
     public void insert(GoodsCategoryListBean.DataEntity product, int position) {
         listData.add(product);
-        notifyItemInserted(position);
+        notifyItemInserted(listData.size() - 1);
     }
 
     /**
