@@ -45,7 +45,7 @@ public class GoodsSalesRvAdapter extends RecyclerView.Adapter<GoodsSalesRvAdapte
     public void insert(GoodsSalesBean.DataEntity.DatasEntity data, int position) {
         isAdd = true;
         listData.add(data);
-        notifyItemInserted(position);
+        notifyItemInserted(listData.size() - 1);
     }
 
     public void remove(int position) {
