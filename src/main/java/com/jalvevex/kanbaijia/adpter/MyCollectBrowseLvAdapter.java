@@ -107,13 +107,12 @@ public class MyCollectBrowseLvAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The loop runs after clear(), so it never executes and this only empties the selection list
-	 * without notifying the view.
+	 * Refills the selection list with num for every row, without notifying the view.
 	 */
 	public void initSelect(int num){
 		selectList.clear();
-		for (int i = 0; i < selectList.size(); i++) {
-			selectList.set(i,num);//设置为num
+		for (int i = 0; i < listData.size(); i++) {
+			selectList.add(num);//设置为num
 		}
 	}
 	public void clearAll() {
@@ -128,6 +127,7 @@ public class MyCollectBrowseLvAdapter extends BaseAdapter {
      */
 	public void removeItem(int position) {
 		listData.remove(position);
+		selectList.remove(position);
 		notifyDataSetChanged();
 	}
 
@@ -159,8 +159,7 @@ public class MyCollectBrowseLvAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		final ViewHolder holder;
-		// The image is loaded only when a new row view is inflated, so a recycled row keeps the
-		// picture of the row it was first built for.
+		// The image is loaded on every call, so a recycled row shows the picture of its current row.
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = layoutInflater.inflate(R.layout.item_my_collect_browse_list, null);
@@ -183,6 +182,9 @@ public class MyCollectBrowseLvAdapter extends BaseAdapter {
 			holder.item_goods_add_rl = (RelativeLayout) convertView.findViewById(R.id.item_goods_add_rl);
 			holder.item_delete_confirm_linear = (LinearLayout) convertView.findViewById(R.id.item_delete_confirm_linear);
 			convertView.setTag(holder);
+		}else{
+			holder = (ViewHolder) convertView.getTag();
+		}
 			String img = listData.get(position).getImg();
 			// A null or empty image path becomes "", so the empty-URI placeholder is shown.
 			if (TextUtils.isEmpty(img)) {
@@ -199,9 +201,6 @@ public class MyCollectBrowseLvAdapter extends BaseAdapter {
 					.displayer(new RoundedBitmapDisplayer(0))//圆角弧度为0
 					.build(); // 构建完成
 			ImageLoader.getInstance().displayImage(img, holder.item_goods_pic_iv, options);
-		}else{
-			holder = (ViewHolder) convertView.getTag();
-		}
 		/**
 		 * 处理选中与取消
 		 */
