@@ -118,8 +118,8 @@ public class MyCollectLvAdapter extends BaseAdapter {
 
 	public void initSelect(int select) {
 		selectList.clear();
-		for (int i = 0; i < selectList.size(); i++) {
-			selectList.set(i, select);
+		for (int i = 0; i < listData.size(); i++) {
+			selectList.add(select);
 		}
 	}
 
@@ -135,6 +135,7 @@ public class MyCollectLvAdapter extends BaseAdapter {
 	 */
 	public void removeItem(int item) {
 		listData.remove(item);
+		selectList.remove(item);
 		this.notifyDataSetChanged();
 	}
 
