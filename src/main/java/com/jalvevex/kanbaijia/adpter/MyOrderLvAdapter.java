@@ -59,6 +59,7 @@ public class MyOrderLvAdapter extends BaseAdapter {
 
 	public void clearAll() {
 		listData.clear();
+		infoData.clear();
 		this.notifyDataSetChanged();
 	}
 
