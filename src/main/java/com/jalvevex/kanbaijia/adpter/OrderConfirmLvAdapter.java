@@ -173,7 +173,11 @@ public class OrderConfirmLvAdapter extends BaseAdapter {
 
         // The listener captures this call's position, and afterTextChanged stores the text at that
         // index of remarkList.
-        holder.item_remark_et.addTextChangedListener(new TextWatcher() {
+        if (holder.remarkWatcher != null) {
+            holder.item_remark_et.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.item_remark_et.setText(position < remarkList.size() ? remarkList.get(position) : "");
+        holder.remarkWatcher = new TextWatcher() {
 
             private CharSequence charSequence;
 
@@ -215,7 +219,8 @@ public class OrderConfirmLvAdapter extends BaseAdapter {
                 // 1, for example after clearAll followed by a direct change to listData.
                 remarkList.set(position, s.toString());
             }
-        });
+        };
+        holder.item_remark_et.addTextChangedListener(holder.remarkWatcher);
 
 
         return view;
@@ -231,5 +236,6 @@ public class OrderConfirmLvAdapter extends BaseAdapter {
         public TextView order_price_tv; // 产品价格
         public TextView item_favorite_description_iv;
         public EditText item_remark_et;
+        public TextWatcher remarkWatcher;
     }
 }
