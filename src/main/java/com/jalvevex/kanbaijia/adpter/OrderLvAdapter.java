@@ -143,8 +143,8 @@ public class OrderLvAdapter extends BaseAdapter {
         holder.item_order_goods_number_tv.setText(mContext.getString(R.string.mine_order_all)+order_goods_number+"件商品");
         holder.item_order_goods_price_tv.setText(listData.get(position).getTotal_money());
         holder.item_order_forbidlv.setAdapter(lvAdapter);
-        // Only codes 0, 1, 2, 4, 5, 6, 8 and 9 have a case. A recycled row keeps whatever button
-        // visibility, text and background these cases do not set.
+        // Codes 0 to 6, 8 and 9 have a case; any other code hides all four buttons. A
+        // recycled row keeps whatever button text and background these cases do not set.
         switch (status) {
             case 0:
                 holder.item_btn1_tv.setVisibility(View.INVISIBLE);
@@ -240,12 +240,33 @@ public class OrderLvAdapter extends BaseAdapter {
                 holder.item_btn4_tv.setBackgroundResource(R.color.main_bg);
                 holder.item_btn4_tv.setText("删除");
                 break;
+            case 3://待评价
+                holder.item_btn1_tv.setVisibility(View.VISIBLE);
+                holder.item_btn2_tv.setVisibility(View.VISIBLE);
+                holder.item_btn3_tv.setVisibility(View.VISIBLE);
+                holder.item_btn4_tv.setVisibility(View.VISIBLE);
+                holder.item_btn1_tv.setBackgroundResource(R.color.main_bg);
+                holder.item_btn1_tv.setText("申请售后");
+                holder.item_btn2_tv.setBackgroundResource(R.color.main_bg);
+                holder.item_btn2_tv.setText("退货/退款");
+                holder.item_btn3_tv.setBackgroundResource(R.color.main_bg);
+                holder.item_btn3_tv.setText("去评价");
+                holder.item_btn4_tv.setBackgroundResource(R.color.main_bg);
+                holder.item_btn4_tv.setText("删除");
+                break;
+            default:
+                holder.item_btn1_tv.setVisibility(View.INVISIBLE);
+                holder.item_btn2_tv.setVisibility(View.INVISIBLE);
+                holder.item_btn3_tv.setVisibility(View.INVISIBLE);
+                holder.item_btn4_tv.setVisibility(View.INVISIBLE);
+                break;
         }
 
         // Both requests are read without a null check, so every order must carry a cancel_apply
         // and a refund_apply object.
         String cancel_status = listData.get(position).getCancel_apply().getStatus();
         String refund_status = listData.get(position).getRefund_apply().getStatus();
+        holder.item_order_refuse_reson_tv.setVisibility(View.GONE);
 
         // This block runs after the switch and overrides the button visibility it set. A refund
         // request takes priority. The cancel request is looked at only when the refund status is
