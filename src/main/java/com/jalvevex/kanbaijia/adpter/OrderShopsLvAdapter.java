@@ -1,6 +1,7 @@
 package com.jalvevex.kanbaijia.adpter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -51,15 +52,16 @@ public class OrderShopsLvAdapter extends BaseAdapter {
     }
 
     /**
-     * initSelect and initRemark clear and refill to data.size(), so after appending, selectList
-     * and remarkList are sized to the new batch, not to the whole list. With 3 shops plus 2 added,
-     * remarkList holds 2 entries, and editing row 3 or 4 would throw.
+     * One entry per new shop is appended to selectList and remarkList, so they keep matching the
+     * whole list and earlier selections and remarks are kept.
      */
     public void addAll(List<ShopBean.DataEntity.DatasEntity> data, List<List<ShopCartBean.DataEntity.DatasEntity>> info) {
         listData.addAll(data);
         infoData.addAll(info);
-        initSelect(data);
-        initRemark(data);
+        for (int i = 0; i < data.size(); i++) {
+            selectList.add(0);
+            remarkList.add("");
+        }
         notifyDataSetChanged();
     }
 
@@ -106,11 +108,13 @@ public class OrderShopsLvAdapter extends BaseAdapter {
     }
 
     /**
-     * selectList and remarkList are left as they were and keep their old sizes.
+     * selectList and remarkList are emptied along with the data.
      */
     public void clearAll() {
         listData.clear();
         infoData.clear();
+        selectList.clear();
+        remarkList.clear();
         notifyDataSetChanged();
     }
 
@@ -161,23 +165,31 @@ public class OrderShopsLvAdapter extends BaseAdapter {
             holder.item_goods_lv = (ListView) view.findViewById(R.id.item_goods_lv);
             holder.item_remark_et = (EditText) view.findViewById(R.id.item_remark_et);
             holder.item_select_tv = (TextView) view.findViewById(R.id.item_select_tv);
+            holder.selectDefaultText = holder.item_select_tv.getText();
+            holder.selectDefaultColors = holder.item_select_tv.getTextColors();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
 
-        // There is no else branch, so a recycled view keeps the text and colour from an earlier
-        // voucher row.
+        // Other rows get back the text and colour the view had when inflated.
         if (m_isSelectVoucher && m_voucherPosition == position) {
             holder.item_select_tv.setText(m_voucherContent);
             holder.item_select_tv.setTextColor(mContext.getResources().getColor(R.color.text_font_black));
+        } else {
+            holder.item_select_tv.setText(holder.selectDefaultText);
+            holder.item_select_tv.setTextColor(holder.selectDefaultColors);
         }
 
         holder.item_shop_name_tv.setText(listData.get(position).getShopname());
         holder.item_goods_lv.setAdapter(adapter);
-        // A new watcher is added each time the view is bound, and old ones stay attached. On a
-        // reused view, typing writes to every position that view has held.
-        holder.item_remark_et.addTextChangedListener(new TextWatcher() {
+        // The previous watcher is removed before a new one is added, so typing on a reused view
+        // writes only to this row's position.
+        if (holder.remarkWatcher != null) {
+            holder.item_remark_et.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.item_remark_et.setText(remarkList.get(position));
+        holder.remarkWatcher = new TextWatcher() {
             private CharSequence charSequence ;
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -193,7 +205,8 @@ public class OrderShopsLvAdapter extends BaseAdapter {
             public void afterTextChanged(Editable editable) {
                 remarkList.set(position,editable.toString());
             }
-        });
+        };
+        holder.item_remark_et.addTextChangedListener(holder.remarkWatcher);
         holder.item_use_coupon_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -210,5 +223,8 @@ public class OrderShopsLvAdapter extends BaseAdapter {
         public RelativeLayout item_use_coupon_rl;
         public ListView item_goods_lv;
         public EditText item_remark_et;
+        public TextWatcher remarkWatcher;
+        public CharSequence selectDefaultText;
+        public ColorStateList selectDefaultColors;
     }
 }
