@@ -53,15 +53,17 @@ public class OrderShopsLvAdapter2 extends BaseAdapter {
     }
 
     /**
-     * initSelect and initRemark are sized only to the new batch, so remarkList shrinks to
-     * data.size() rather than the combined count.
+     * The new batch gets empty selections and remarks appended, so remarkList keeps the
+     * combined count.
      */
     public void addAll(List<ShopBean.DataEntity.DatasEntity> data, List<List<ShopCartBean.DataEntity.DatasEntity>> info, List<String> fright) {
         listData.addAll(data);
         infoData.addAll(info);
         frightShow.addAll(fright);
-        initSelect(data);
-        initRemark(data);
+        for (int i = 0; i < data.size(); i++) {
+            selectList.add(0);
+            remarkList.add("");
+        }
         notifyDataSetChanged();
     }
 
@@ -102,12 +104,15 @@ public class OrderShopsLvAdapter2 extends BaseAdapter {
     }
 
     /**
-     * frightShow is not cleared here, so after clearAll followed by addAll its entries are offset
-     * from the shops.
+     * frightShow, selections and remarks are cleared with the shops, so a later addAll stays
+     * aligned.
      */
     public void clearAll() {
         listData.clear();
         infoData.clear();
+        frightShow.clear();
+        selectList.clear();
+        remarkList.clear();
         notifyDataSetChanged();
     }
 
@@ -169,9 +174,13 @@ public class OrderShopsLvAdapter2 extends BaseAdapter {
 
         holder.item_shop_name_tv.setText(listData.get(position).getShopname());
         holder.item_goods_lv.setAdapter(adapter);
-        // Watchers build up on reused views, and each writes remarkList at the position it was
-        // created for.
-        holder.item_remark_et.addTextChangedListener(new TextWatcher() {
+        // The previous watcher is removed from a reused view, and each writes remarkList at the
+        // position it was created for.
+        if (holder.item_remark_et.getTag() instanceof TextWatcher) {
+            holder.item_remark_et.removeTextChangedListener((TextWatcher) holder.item_remark_et.getTag());
+        }
+        holder.item_remark_et.setText(remarkList.get(position));
+        TextWatcher remarkWatcher = new TextWatcher() {
             private CharSequence charSequence;
 
             @Override
@@ -188,7 +197,9 @@ public class OrderShopsLvAdapter2 extends BaseAdapter {
             public void afterTextChanged(Editable editable) {
                 remarkList.set(position, editable.toString());
             }
-        });
+        };
+        holder.item_remark_et.addTextChangedListener(remarkWatcher);
+        holder.item_remark_et.setTag(remarkWatcher);
         // Throws if frightShow is shorter than listData or if its entry at position is null.
         holder.item_shop_fright_type.setText("" + frightShow.get(position).toString());
         holder.item_use_coupon_rl.setOnClickListener(new View.OnClickListener() {
