@@ -2,6 +2,7 @@ package com.jalvevex.kanbaijia.adpter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,6 +108,8 @@ public class RefundGoodsLvAdapter extends BaseAdapter {
             holder.item_confirm_tv = (TextView) view.findViewById(R.id.item_confirm_tv);
             holder.item_buy_tv = (TextView) view.findViewById(R.id.item_buy_tv);
             holder.item_evaluate_tv = (TextView) view.findViewById(R.id.item_evaluate_tv);
+            holder.evaluateText = holder.item_evaluate_tv.getText();
+            holder.evaluateBackground = holder.item_evaluate_tv.getBackground() != null ? holder.item_evaluate_tv.getBackground().getConstantState() : null;
             holder.item_delete_tv = (TextView) view.findViewById(R.id.item_delete_tv);
             holder.item_status_tv = (TextView) view.findViewById(R.id.item_status_tv);
             holder.item_order_forbidlv = (ListView) view.findViewById(R.id.item_order_forbidlv);
@@ -151,6 +154,10 @@ public class RefundGoodsLvAdapter extends BaseAdapter {
             holder.item_confirm_tv.setVisibility(View.INVISIBLE);
             holder.item_buy_tv.setVisibility(View.INVISIBLE);
             holder.item_evaluate_tv.setVisibility(View.VISIBLE);
+            holder.item_evaluate_tv.setText(holder.evaluateText);
+            holder.item_evaluate_tv.setBackgroundDrawable(holder.evaluateBackground != null ? holder.evaluateBackground.newDrawable(mContext.getResources()) : null);
+            holder.item_evaluate_tv.setClickable(true);
+            holder.item_evaluate_tv.setEnabled(true);
             holder.item_delete_tv.setVisibility(View.VISIBLE);
         } else if (listData.get(position).getStatus().equals("已评价")) {
             holder.order_pay_tv.setVisibility(View.INVISIBLE);
@@ -159,8 +166,7 @@ public class RefundGoodsLvAdapter extends BaseAdapter {
             holder.item_buy_tv.setVisibility(View.INVISIBLE);
             holder.item_evaluate_tv.setVisibility(View.VISIBLE);
             // The branch for this status changes the evaluate button's text, colour and enabled
-            // state, and no other branch resets them, so a recycled view can carry that look into
-            // a row with another status.
+            // state; the 待评价 branch restores the values captured when the view was inflated.
             holder.item_evaluate_tv.setText("已评价");
             holder.item_evaluate_tv.setBackgroundColor(mContext.getResources().getColor(R.color.text_font_gray));
             holder.item_evaluate_tv.setClickable(false);
@@ -257,6 +263,8 @@ public class RefundGoodsLvAdapter extends BaseAdapter {
         public TextView item_confirm_tv;
         public TextView item_buy_tv;
         public TextView item_evaluate_tv;
+        public CharSequence evaluateText;
+        public Drawable.ConstantState evaluateBackground;
         public TextView item_delete_tv;
         private TextView item_status_tv;
 
