@@ -166,11 +166,12 @@ public class ShopCarGoodsLvAdapter extends BaseAdapter {
     }
 
     /**
-     * Only listData shrinks here; countList and selectList keep their entries, so indexes after
-     * the removed row no longer line up with the same goods.
+     * All three parallel lists drop the entry at the same index, so later rows stay matched.
      */
     public void removeItem(int index) {
         listData.remove(index);
+        countList.remove(index);
+        selectList.remove(index);
         notifyDataSetChanged();
     }
 
@@ -280,14 +281,12 @@ public class ShopCarGoodsLvAdapter extends BaseAdapter {
         }
 
         LogsUtil.normal(position + "=是否选中=>" + selectList.get(position)+",isAddGoodsNumber="+isAddGoodsNumber);
-        // While isAddOrSub is true the select icon is left as the recycled view already had it, so
-        // a plus or minus click does not redraw selection marks during the following pass.
-        if (!isAddOrSub) {
-            if (selectList.get(position) == 1) {
-                holder.item_goods_select_tv.setBackgroundResource(R.drawable.icon_selected_red);
-            } else {
-                holder.item_goods_select_tv.setBackgroundResource(R.drawable.icon_select_normal);
-            }
+        // The select icon is redrawn from selectList on every bind so recycled views show this
+        // row's state.
+        if (selectList.get(position) == 1) {
+            holder.item_goods_select_tv.setBackgroundResource(R.drawable.icon_selected_red);
+        } else {
+            holder.item_goods_select_tv.setBackgroundResource(R.drawable.icon_select_normal);
         }
         // In delete mode only the count is refreshed; name, description, rating and price keep
         // whatever the recycled view last showed.
@@ -318,10 +317,10 @@ public class ShopCarGoodsLvAdapter extends BaseAdapter {
             holder.item_goods_sum_tv.setText((count - 1) + "");//减少
             countList.set(position, count - 1);
             listData.get(position).setCount(count - 1);
+            isAddGoodsNumber = false;
         }
-        // The flags are reset only when the last row is bound, so isAddOrSub and isAddGoodsNumber
-        // stay in effect for one full pass of getView over the list; on an empty list this line is
-        // never reached and both flags keep their values.
+        // The flags are reset when the last row is bound; isAddGoodsNumber is also cleared once the
+        // current row has been decremented. On an empty list this line is never reached.
         if (position == listData.size() - 1) {
             isAddOrSub = false;
             isAddGoodsNumber = false;
