@@ -76,6 +76,7 @@ public class ShopCarLvAdapter extends BaseAdapter {
 		for (int i = 0; i < selectList.size(); i++) {
 			selectList.set(i, 1);
 		}
+		isFromMainUI = true;
 		notifyDataSetChanged();
 	}
 	
@@ -83,6 +84,7 @@ public class ShopCarLvAdapter extends BaseAdapter {
 		for (int i = 0; i < selectList.size(); i++) {
 			selectList.set(i, 0);
 		}
+		isFromMainUI = true;
 		notifyDataSetChanged();
 	}
 
@@ -178,8 +180,8 @@ public class ShopCarLvAdapter extends BaseAdapter {
 		}
 		
 		// isFromMainUI is reset once the last row has been bound, so a later rebind, for example
-		// on scroll, does not count as a parent action again. This field is never set to true
-		// here.
+		// on scroll, does not count as a parent action again. selectAll and cancelSelectAll set
+		// this field to true.
 		if(position==getCount()-1){
 			isFromMainUI = false;
 		}
