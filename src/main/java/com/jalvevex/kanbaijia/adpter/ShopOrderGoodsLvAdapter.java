@@ -15,6 +15,7 @@ import com.jalvevex.kanbaijia.bean.ShopCartBean;
 import com.jalvevex.kanbaijia.util.LogsUtil;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * List adapter for the goods in an order, showing name, quantity, line total and spec. The list is
@@ -79,9 +80,9 @@ public class ShopOrderGoodsLvAdapter extends BaseAdapter {
         viewHolder.item_name_tv.setText(this.listData.get(i).getTitle());
         // Shown as "x" plus the count, e.g. "x3".
         viewHolder.item_number_tv.setText("x" + this.listData.get(i).getCount());
-        // Line total is unit price times count, e.g. 12.5 * 2 gives "25.0¥". This is raw double
-        // arithmetic, so some values print with long fractional digits.
-        viewHolder.item_price_tv.setText((this.listData.get(i).getPrice() * ((double) this.listData.get(i).getCount())) + "¥");
+        // Line total is unit price times count, e.g. 12.5 * 2 gives "25.00¥", shown with two
+        // decimal places.
+        viewHolder.item_price_tv.setText(String.format(Locale.US, "%.2f", this.listData.get(i).getPrice() * ((double) this.listData.get(i).getCount())) + "¥");
         viewHolder.item_attr_tv.setText(this.listData.get(i).getSpeces());
         LogsUtil.normal("商品图片" + this.listData.get(i).getImg());
         // Glide is tied to mContext's lifecycle, so loads stop with that context.
