@@ -141,6 +141,13 @@ public class ShopOrderLvAdapter extends BaseAdapter {
                 holder.item_button1_tv .setTextColor(mContext.getResources().getColor(R.color.text_font_gray));
                 holder.item_button2_tv.setText("待付款" );
                 break;
+            case "待评价":
+                holder.item_button1_tv.setBackgroundResource(R. drawable.shape_stroke_green_solid_white);
+                holder.item_button1_tv .setTextColor(mContext.getResources().getColor(R.color.text_font_green));
+                holder.item_button2_tv.setText("尚未评论");
+                holder.item_button2_tv.setBackgroundResource(R. drawable.shape_stroke_gray_solid_white);
+                holder.item_button2_tv .setTextColor(mContext.getResources().getColor(R.color.text_font_gray));
+                break;
             case "已完成":
                 // The review status is compared through getReview_status().equals, so it must be
                 // non-null when the order is "已完成". The same check is repeated in both click
@@ -211,8 +218,8 @@ public class ShopOrderLvAdapter extends BaseAdapter {
             }
         });
         // The right button reports action codes by status: "待接单" sends 8, "待发货" sends 2, "待收货"
-        // sends 3, and "待评价" sends 6. "已完成" sends 7 when reviewed and 6 otherwise. The "待评价" code
-        // exists only here, because the layout switch above has no case for it.
+        // sends 3, and "待评价" sends 6. "已完成" sends 7 when reviewed and 6 otherwise. A "待评价" row is
+        // styled like an unreviewed "已完成" row, which also sends 6 here.
         holder.item_button2_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
