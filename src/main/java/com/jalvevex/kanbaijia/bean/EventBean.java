@@ -37,8 +37,8 @@ public class EventBean {
 	public static final String EVENT_CONFIRM_RETURN_OF_GOODS_PASSING = "EVENT_CONFIRM_RETURN_OF_GOODS_PASSING";
 	// 财务转账
 	public static final String EVENT_CONFIRM_TRANSFER_ACCOUNT_INFO = "EVENT_CONFIRM_TRANSFER_ACCOUNT_INFO";
-	// 利润提现 (shares the transfer event's value)
-	public static final String EVENT_CONFIRM_WITHDRAW_INFO = "EVENT_CONFIRM_TRANSFER_ACCOUNT_INFO";
+	// 利润提现
+	public static final String EVENT_CONFIRM_WITHDRAW_INFO = "EVENT_CONFIRM_WITHDRAW_INFO";
 	public static final String EVENT_EMPTY = "EVENT_EMPTY";
 	public static final String EVENT_REFRESH_UI = "EVENT_REFRESH_UI";
 	// 重新申请
