@@ -35,10 +35,10 @@ public class OrderDetailBean2 implements Serializable {
     }
 
     /**
-     * Holds the three parts of an order. The nested classes do not implement Serializable, so
-     * serializing a filled OrderDetailBean2 fails at the first non-null entity.
+     * Holds the three parts of an order. The nested classes implement Serializable, so a filled
+     * OrderDetailBean2 can be serialized whole.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private AddressInfoEntity address_info;
         private OrderInfoEntity order_info;
@@ -74,7 +74,7 @@ public class OrderDetailBean2 implements Serializable {
         /**
          * Delivery address attached to the order.
          */
-        public static class AddressInfoEntity {
+        public static class AddressInfoEntity implements Serializable {
 
             private String status;
             private String address;
@@ -173,7 +173,7 @@ public class OrderDetailBean2 implements Serializable {
          * Order header. Money fields mix types: freight and total_money are Strings, while
          * discounts and voucher amounts are doubles.
          */
-        public static class OrderInfoEntity {
+        public static class OrderInfoEntity implements Serializable {
 
             /**
              * Primitive, so an absent address id reads as 0.
@@ -491,7 +491,7 @@ public class OrderDetailBean2 implements Serializable {
         /**
          * One purchased item within the order.
          */
-        public static class GoodsInfoEntity {
+        public static class GoodsInfoEntity implements Serializable {
 
             private int id;
             private String title;
