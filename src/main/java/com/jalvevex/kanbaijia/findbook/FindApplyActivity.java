@@ -233,7 +233,6 @@ public class FindApplyActivity extends BaseActivity implements ImagePickerAdapte
     public void upLoadImagePath(final int index, final List<String> upLoadPath, final StringBuilder strBuilder, final Runnable endRun) {
         if (index == upLoadPath.size()) {
             endRun.run();
-            findBookOp.hide();
             return;
         }
         findBookOp.progress(index + 1, upLoadPath.size());
