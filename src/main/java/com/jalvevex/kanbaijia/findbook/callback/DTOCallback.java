@@ -24,13 +24,24 @@ public abstract class DTOCallback<T extends  ICode> implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // Network failures reach subclasses as a null result, so resultDTO must accept null.
-        resultDTO(null);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                resultDTO(null);
+            }
+        });
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // A body that is not valid JSON for cla throws here, before anything reaches resultDTO.
-        final T obj = JSON.parseObject(response.body().string(),cla);
+        // A body that is not valid JSON for cla reaches resultDTO as a null result.
+        T parsed;
+        try {
+            parsed = JSON.parseObject(response.body().string(),cla);
+        } catch (RuntimeException e) {
+            parsed = null;
+        }
+        final T obj = parsed;
         // deliver the result on the main thread, falling back to the calling thread
         try {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -45,13 +56,7 @@ public abstract class DTOCallback<T extends  ICode> implements Callback {
     }
 
     public boolean isOk(T obj){
-        // Throws if obj is null or has no code, so check for null before calling this on a failure
-        // result.
-        if(obj.getCode().equals("000")){
-            return true;
-        }else{
-            return false;
-        }
+        return obj != null && "000".equals(obj.getCode());
     }
 
     public abstract void resultDTO(T obj);
