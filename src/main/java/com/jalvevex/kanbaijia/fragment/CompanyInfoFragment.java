@@ -81,6 +81,9 @@ public class CompanyInfoFragment extends BaseFragment{
         mFakeStatusBar.setBackgroundColor(getResources().getColor(R.color.top_bar_bg));
         initAdapter();
         initLisener();
+        if(getUserVisibleHint()) {
+            initView();
+        }
         return view;
 
     }
@@ -160,7 +163,7 @@ public class CompanyInfoFragment extends BaseFragment{
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the tab becomes visible it reloads from page 1 and sets the title.
-        if(isVisibleToUser) {
+        if(isVisibleToUser && view != null) {
             initView();
         }
     }
