@@ -191,7 +191,12 @@ public class IndexFragment extends BaseFragment {
         pop.setFocusable(false);
         pop.setAnimationStyle(R.style.toastdig);
         pop.setBackgroundDrawable(new BitmapDrawable());
-        pop.showAtLocation(dialogView, Gravity.CENTER, 0, 0);
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                pop.showAtLocation(view, Gravity.CENTER, 0, 0);
+            }
+        });
         TextView cancelBtn = (TextView) dialogView.findViewById(R.id.cancel);
         TextView okBtn= (TextView) dialogView.findViewById(R.id.ok);
         TextView textView= (TextView) dialogView.findViewById(R.id.attr_descrip_tv);
@@ -428,7 +433,8 @@ public class IndexFragment extends BaseFragment {
             if (Constant.IS_FIXED_ADDRESS==false) {
                 if (location == null) {
                     mLocCity="合肥市";
-                } else {
+                } else if (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
+                        || location.getLocType() == BDLocation.TypeOffLineLocation || location.getLocType() == BDLocation.TypeCacheLocation) {
                     mLatitude = String.valueOf(location.getLatitude());
                     mLongitude = String.valueOf(location.getLongitude());
                     mLocCity=String.valueOf(location.getCity());
@@ -436,9 +442,9 @@ public class IndexFragment extends BaseFragment {
                     android.util.Log.i("TTLS","定位到的市"+mLocCity+"定位到的省"+mProvince);
                     AreaLimited areaLimited=new AreaLimited(mProvince,mLocCity);
                     SharePreferenceUtils.getInstance(getActivity()).saveAreaLimited(areaLimited);
-                    getIndexGoodsCategoryListApi("");      //只调用首页大区域分类接口
                 }
             }
+            getIndexGoodsCategoryListApi("");      //只调用首页大区域分类接口
         }
     }
 
@@ -506,6 +512,8 @@ public class IndexFragment extends BaseFragment {
                 if (Activity.RESULT_OK == resultCode) {
                     Constant.IS_FIXED_ADDRESS=true;
                     String city=data.getStringExtra(IntentBundleKey.LOCCITY);
+                    mLocCity=city;
+                    getIndexGoodsCategoryListApi("");
                 }
                 break;
             default:
@@ -601,7 +609,9 @@ public class IndexFragment extends BaseFragment {
                     getGoodsGroupingAPI();
                     IndexGoodsCategoryBean indexGoodsCategoryBean = gson.fromJson(strNoBrace, IndexGoodsCategoryBean.class);
                     if (indexGoodsCategoryBean != null) {
-                        yijianId = indexGoodsCategoryBean.getData().get(0).getId() + "";
+                        if (!indexGoodsCategoryBean.getData().isEmpty()) {
+                            yijianId = indexGoodsCategoryBean.getData().get(0).getId() + "";
+                        }
                         mIndexGoodsCategoryGvAdapter.clearAll();
                         mIndexGoodsCategoryGvAdapter.addAll(indexGoodsCategoryBean.getData());
                     } else {
@@ -735,6 +745,8 @@ public class IndexFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
     }
     public void onEventMainThread(EventBean eventBean) {
     }
