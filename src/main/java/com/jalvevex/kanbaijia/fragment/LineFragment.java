@@ -150,6 +150,11 @@ public class LineFragment extends BaseFragment {
                 if (location == null)
                     mLocCity = "合肥市";
                 else {
+                    int locType = location.getLocType();
+                    if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                            && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                        return;
+                    }
                     mLatitude = String.valueOf(location.getLatitude());
                     mLongitude = String.valueOf(location.getLongitude());
                     // String.valueOf turns a null city or province into the text "null", and that
@@ -242,7 +247,7 @@ public class LineFragment extends BaseFragment {
 
     private void refresh() {
         mPage = 1;
-        mSize = 10;
+        mSize = 1000;
         // The adapter is cleared before the request is sent, so the grid stays empty until the
         // reply arrives.
         mLineGoodsCategoryListGvAdapter.clearAll();
@@ -312,8 +317,9 @@ public class LineFragment extends BaseFragment {
             if (requestCode == 235) {
                 LableBean lableBean = gson.fromJson(json, LableBean.class);
                 if (lableBean != null) {
-                    // addAll keeps the labels already there, so each visit to the page adds
-                    // another copy to the side list.
+                    // The labels already there are cleared first, so each visit to the page
+                    // replaces the side list.
+                    lableBeans.clear();
                     lableAdapter.addAll(lableBean.getData());
                     lableAdapter.setSelection(0);
                     lableAdapter.notifyDataSetChanged();
