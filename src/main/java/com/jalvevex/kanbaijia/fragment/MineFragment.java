@@ -130,6 +130,9 @@ public class MineFragment extends BaseFragment {
 
 		top_title_tv.setText(R.string.home_mine);
 		mPreferenceUtils = SharePreferenceUtils.getInstance(mContext);
+		if (isVisible) {
+			initView();
+		}
 
 		return view;
 	}
@@ -191,6 +194,10 @@ public class MineFragment extends BaseFragment {
             mine_mid2_tv.setText("0.00(元)");
             mine_identityTv.setText("邀请码");
             imageView.setImageResource(R.drawable.icon_default_avatar);
+            if (mMQBadgeView1 != null) mMQBadgeView1.hide(false);
+            if (mMQBadgeView2 != null) mMQBadgeView2.hide(false);
+            if (mMQBadgeView3 != null) mMQBadgeView3.hide(false);
+            if (mMQBadgeView4 != null) mMQBadgeView4.hide(false);
         }
 	}
 
@@ -244,7 +251,7 @@ public class MineFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
-        if(isVisibleToUser){
+        if(isVisibleToUser && getView() != null){
             initView();
         }
     }
@@ -433,6 +440,9 @@ public class MineFragment extends BaseFragment {
         if(checkLogin(mContext)){
             // userInfo is set only after a successful top 224 reply; the membership value "否"
             // blocks opening the team screen and shows a notice instead.
+            if (userInfo == null || userInfo.getData() == null) {
+                return;
+            }
             if("否".equals(userInfo.getData().getIs_member())){
               DialogUtil.showWaitDialog(mContext,"您还不是会员，不能进行分销");
             }else{
@@ -743,6 +753,10 @@ public class MineFragment extends BaseFragment {
 		// Unregistering here matches the registration in onCreateView so events stop once the view
 		// is gone.
 		EventBus.getDefault().unregister(this);
+		mMQBadgeView1 = null;
+		mMQBadgeView2 = null;
+		mMQBadgeView3 = null;
+		mMQBadgeView4 = null;
 	}
 
 
