@@ -1252,6 +1252,8 @@ final class Api {
             return ok(p);
         });
         on("user/backDetail", r -> ok(page(billsOf(user(r), "awards"), r)));
+        // The withdrawals of recommendation awards.
+        on("spreadAwards/applyList", r -> ok(page(filter(billsOf(user(r), "awards"), b -> "-".equals(str(b, "symbol"))), r)));
         // Bills of the recommendation awards; with a level, the members recommended (level 2: by them, level 3: by the level-2 members).
         on("spreadAwards/list", r -> {
             User u = user(r);

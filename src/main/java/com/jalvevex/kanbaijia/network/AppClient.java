@@ -1182,7 +1182,7 @@ public class AppClient {
                 if (voucherMoney == 0) {
                     Log.i("TTLLA", "voucherMoney为空");
                 } else {
-                    jsonObject.put("voucher_id", cartCalcBean.get(0).getVoucherId() + "");
+                    jsonObject.put("voucher_id", cartCalcBean.get(i).getVoucherId() + "");
                     jsonObject.put("voucher_money", voucherMoney + "");
                 }
                 jsonArray.put(jsonObject);
@@ -1340,7 +1340,7 @@ public class AppClient {
     public final static String API_GET_GOODS_DETAIL = BASE_URL + "goods/detail?goods_id=%s";
     public static void getGoodsDetail(String ltId, String ltToken, String goodsId, GetResultCallBack callback) {
         mCallback = callback;
-        get(String.format(API_GET_GOODS_DETAIL, ltId, ltToken, goodsId), 257);
+        get(String.format(API_GET_GOODS_DETAIL, goodsId), 257);
     }
 
     public final static String API_GET_SHOP_GOODS_DETAIL = BASE_URL + "onlineShop/goodsDetail?id=%s";
@@ -1810,7 +1810,7 @@ public class AppClient {
         } else if ("pointBill".equals(type)) {
             post(API_GET_RECHARGE_BILL_LIST, params, 201);
         } else if ("applyBill".equals(type)) {
-            post(API_GET_BILL_LIST, params, 201);
+            post(API_GET_APPLY_BILL_LIST, params, 201);
         } else {
             post(API_GET_I_INTEGRAL_LIST, params, 201);
         }
@@ -3168,11 +3168,12 @@ public class AppClient {
                         if (isParse(response)) {
                             ImageBeanForOrder imageBeanPassed = new Gson().fromJson(response, ImageBeanForOrder.class);
                             mImgBeans.getData().add(imageBeanPassed);
-                            if (total - 1 == pos) {
-                                pos = 0;
-                                Log.i("AppClient", "图片上传最终:" + mImgBeans.getData().size());
-                                mCallback.getResult(mImgBeans, Constant.REQUEST_TYPE_UPLOAD_PICS);
-                            }
+                        }
+                        if (total - 1 == pos) {
+                            pos = 0;
+                            Log.i("AppClient", "图片上传最终:" + mImgBeans.getData().size());
+                            mCallback.getResult(mImgBeans, Constant.REQUEST_TYPE_UPLOAD_PICS);
+                        } else {
                             pos++;
                         }
                     }

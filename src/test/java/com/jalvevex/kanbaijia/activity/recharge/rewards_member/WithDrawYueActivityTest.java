@@ -61,8 +61,8 @@ public class WithDrawYueActivityTest {
         assertEquals("applyBill", bills.getStringExtra(Constant.CONFIG_INTENT_BILL_TYPE));
         BalanceRechargeBillListActivity list = Robolectric.buildActivity(BalanceRechargeBillListActivity.class, bills).setup().get();
         final RecyclerView rows = list.findViewById(R.id.recyclerview);
-        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2);
-        assertEquals("奖励提现到余额", row(rows, 0));
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("提现到余额", row(rows, 0));
 
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
