@@ -367,7 +367,7 @@ public class TransferPaymentActivity extends BaseActivity {
 
                         LogsUtil.normal("m_orderId=" + m_orderId + ",payType=" + payMethod + ",m_total" + m_total);
                         WxReasultBean payResultBean1 = new WxReasultBean();
-                        PayImplFactory.getInstance().getPayImpl(payMethod).onPay(TransferPaymentActivity.this, "", payResultBean1, new PayCallBack() {
+                        PayImplFactory.getInstance().getPayImpl(payMethod).onPay(TransferPaymentActivity.this, m_orderId, payResultBean1, new PayCallBack() {
                             @Override
                             public void onPaySuccess() {
                                 chargeCallBack();
