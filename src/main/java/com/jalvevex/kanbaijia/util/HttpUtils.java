@@ -357,6 +357,7 @@ public class HttpUtils {
 	 */
 	public static void cancel(){
 		client.getConnectionManager().shutdown();
+		client = new DefaultHttpClient();
 	}
 
 }
