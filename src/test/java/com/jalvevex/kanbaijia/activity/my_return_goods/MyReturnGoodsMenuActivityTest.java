@@ -90,9 +90,12 @@ public class MyReturnGoodsMenuActivityTest {
         ((EditText) form.findViewById(R.id.refund_price_et)).setText("59.9");
         click(form.findViewById(R.id.confirm_Btn));
         assertEquals("填写信息不能为空!", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.refund_price_et)).setText("500");
+        ((EditText) form.findViewById(R.id.refund_price_et)).setText(".");
         ((EditText) form.findViewById(R.id.refund_company_et)).setText("顺丰速运");
         ((EditText) form.findViewById(R.id.refund_orderId_et)).setText("SF7788");
+        click(form.findViewById(R.id.confirm_Btn));
+        assertEquals("请输入正确的退款金额!", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.refund_price_et)).setText("500");
         click(form.findViewById(R.id.confirm_Btn));
         assertEquals("您好,您输入的退款金额与实际协商金额有差距,退款不成功,请重新输入!", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.refund_price_et)).setText("59.9");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -125,6 +126,22 @@ public class ShopOrderConfirmActivity2Test {
         assertEquals("满100.0减15.0", text(a, R.id.recharge_coupon_tv));
         assertTrue(text(a, R.id.order_botton_price_tv).startsWith("¥118.80"));
 
+        // Choosing the voucher again replaces it; it is not taken off twice.
+        tap(a.findViewById(R.id.recharge_coupon_rl));
+        toVoucher = shadowOf(a).peekNextStartedActivityForResult().intent;
+        vouchers = started(a, MyVoucherActivity.class);
+        AppTestSupport.settle(1000);
+        vl = vouchers.findViewById(R.id.simple_lv);
+        pump();
+        vl.getChildAt(1).performClick();
+        shadowOf(a).receiveResult(toVoucher, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
+        assertTrue(text(a, R.id.order_botton_price_tv).startsWith("¥118.80"));
+
+        // Each goods line shows its money with two decimals, and a remark belongs to its own shop.
+        ListView shops = a.findViewById(R.id.order_info_detail_lv);
+        assertTrue(AppTestSupport.shownTexts(shops).contains("88.00¥"));
+        ((EditText) shops.getChildAt(0).findViewById(R.id.item_remark_et)).setText("请尽快发货");
+
         tap(a.findViewById(R.id.order_submit_tv));
         AppTestSupport.waitUntil(() -> {
             Intent n = shadowOf(a).peekNextStartedActivity();
@@ -136,6 +153,8 @@ public class ShopOrderConfirmActivity2Test {
         List<Integer> ids = (List<Integer>) pay.getSerializableExtra(Constant.CONFIG_INTENT_ORDER_CODE);
         assertEquals(2, ids.size());
         assertEquals("待付款", stubs.server.StubServer.order(ids.get(0)).get("status").getAsString());
+        assertEquals("请尽快发货", stubs.server.StubServer.order(ids.get(0)).get("remark").getAsString());
+        assertEquals("", stubs.server.StubServer.order(ids.get(1)).get("remark").getAsString());
         assertFalse(call(user, "cart/list").contains("长篇小说精选"));
     }
 
