@@ -63,7 +63,7 @@ public class BannerDetailActivity extends BaseActivity {
 					String strWeb = desc.replaceAll("<img",
 							"<img style=\\\"width:100% !important;\\\"");
 					banner_wv.getSettings().setDefaultTextEncodingName("UTF-8");
-					banner_wv.loadData(strWeb, "text/html; charset=UTF-8", null);
+					banner_wv.loadData(strWeb.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
 				} else {
 					ToastUtil.DisplayToast(this, "数据解析异常!");
 				}
