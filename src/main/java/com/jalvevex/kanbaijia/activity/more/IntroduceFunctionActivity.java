@@ -51,9 +51,9 @@ public class IntroduceFunctionActivity extends BaseActivity {
                     String m_h5Url = reasultBean.getData();
                     Log.i("TTSS", "IntroduceFunctionActivity----m_h5Url=" + m_h5Url);
                     introduce_functionWv.getSettings().setDefaultTextEncodingName("UTF-8");
-                    // A null encoding makes loadData treat the content as plain text, not base64;
-                    // the MIME type's charset declares UTF-8.
-                    introduce_functionWv.loadData(m_h5Url, "text/html; charset=UTF-8", null);
+                    // A null encoding makes loadData read the content as URL-encoded text, not
+                    // base64, so '%' is escaped first, then '#'; the MIME type's charset declares UTF-8.
+                    introduce_functionWv.loadData(m_h5Url.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
 
                 } catch (Exception e) {
                     e.printStackTrace();
