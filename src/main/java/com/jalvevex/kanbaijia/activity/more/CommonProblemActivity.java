@@ -54,9 +54,9 @@ public class CommonProblemActivity extends BaseActivity {
                     String m_h5Url = commonProblem.getData().getDescription();
                     Log.i("TTSS", "IntroduceFunctionActivity----m_h5Url=" + m_h5Url);
                     introduce_functionWv.getSettings().setDefaultTextEncodingName("UTF-8");
-                    // loadData with a null encoding treats the content as plain text, not base64;
-                    // the charset in the MIME type declares UTF-8.
-                    introduce_functionWv.loadData(m_h5Url, "text/html; charset=UTF-8", null);
+                    // loadData with a null encoding reads the content as URL-encoded text, not
+                    // base64, so '%' is escaped first, then '#'; the charset in the MIME type declares UTF-8.
+                    introduce_functionWv.loadData(m_h5Url.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
 
                 } catch (Exception e) {
                     e.printStackTrace();
