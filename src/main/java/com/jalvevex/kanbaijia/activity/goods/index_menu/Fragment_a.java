@@ -215,6 +215,7 @@ public class Fragment_a extends BaseFragment {
                     // Appends rather than replaces, so pages add up. getData() and getDatas() must
                     // be non-null, or this line throws.
                     adapter.addAll(categoryBean.getData().getDatas());
+                    mTotalRecord = categoryBean.getData().getTotalRecord();
                     if (categoryBean.getData().getDatas().size() == 0) {
                         ToastUtil.DisplayToast(mContext, "当前分类为空!");
                     }
