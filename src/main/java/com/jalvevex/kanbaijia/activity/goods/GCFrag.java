@@ -69,6 +69,10 @@ public class GCFrag extends BaseFragment implements SwipeRefreshLayout.OnRefresh
 
         setLinearLayoutRecyclerView();
 
+        if (getUserVisibleHint() && isFirst) {
+            isFirst = false;
+            refresh();
+        }
         return view;
     }
 
@@ -93,6 +97,8 @@ public class GCFrag extends BaseFragment implements SwipeRefreshLayout.OnRefresh
 
         // Load-more fires within one item of the end of the list.
         base_rv.setupMoreListener(this, 1);
+
+        base_rv.setRefreshListener(this);
 
         base_rv.hideMoreProgress();
 
@@ -169,7 +175,7 @@ public class GCFrag extends BaseFragment implements SwipeRefreshLayout.OnRefresh
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The first visible appearance triggers the single automatic refresh.
-        if (isVisibleToUser && isFirst) {
+        if (isVisibleToUser && isFirst && rvAdapter != null) {
             isFirst = false;
             refresh();
         }
