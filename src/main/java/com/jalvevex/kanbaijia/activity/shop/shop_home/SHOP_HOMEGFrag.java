@@ -24,7 +24,6 @@ import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.adpter.GoodsListShopCategoryAdapter;
 import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
-import com.jalvevex.kanbaijia.bean.IndexGoodsGroupingTestBean;
 import com.jalvevex.kanbaijia.bean.ShopGoodsCategoryListBean;
 import com.jalvevex.kanbaijia.bean.User;
 import com.jalvevex.kanbaijia.fragment.BaseFragment;
@@ -70,6 +69,9 @@ public class SHOP_HOMEGFrag extends BaseFragment {
         initAdapter();
         initLisener();
         initView();
+        if (isVisible) {
+            refresh();
+        }
         return view;
     }
 
@@ -88,7 +90,7 @@ public class SHOP_HOMEGFrag extends BaseFragment {
         // If the preference is null or empty, Gson returns null and category_id keeps the raw
         // preference value.
         ShopGoodsCategoryListBean categoryDatasEntities = gson.fromJson(category_id, ShopGoodsCategoryListBean.class);
-        if (categoryDatasEntities != null) {
+        if (categoryDatasEntities != null && categoryDatasEntities.getData().getDatas().size() > 5) {
             // Uses the id of the sixth stored category, so the list must have at least six
             // entries.
             category_id = "" + categoryDatasEntities.getData().getDatas().get(5).getId();
@@ -107,8 +109,10 @@ public class SHOP_HOMEGFrag extends BaseFragment {
 
             isVisible = true;
             // Reloads page 1 whenever the page becomes visible, which drops any pages loaded
-            // earlier.
-            refresh();
+            // earlier; before onCreateView, onCreateView loads instead.
+            if (view != null) {
+                refresh();
+            }
         } else {
             isVisible = false;
         }
@@ -120,9 +124,8 @@ public class SHOP_HOMEGFrag extends BaseFragment {
         adapter.setItemClickListener(new ItemMultClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Assumes each adapter item is a GuessYouLikeBean; only its id and image go to the
-                // detail screen.
-                IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean guessYouLikeBean = (IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean) adapter.getItem(position);
+                // Only the item's id and image go to the detail screen.
+                GoodsCategoryBean.DataEntity.DatasEntity guessYouLikeBean = (GoodsCategoryBean.DataEntity.DatasEntity) adapter.getItem(position);
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra(Constant.CONFIG_INTENT_ID, "" + guessYouLikeBean.getId());
                 intent.putExtra(Constant.CONFIG_INTENT_IMG, guessYouLikeBean.getImg());
