@@ -95,6 +95,7 @@ public class GoodsReviewAdapter extends BaseAdapter {
 
         // An images value of "[]" or empty hides the image row; a null value throws on replace.
         if (TextUtils.isEmpty(listData.get(position).getImages().replace("[]", ""))) {
+            holder.item_container_linear.removeAllViews();
             holder.item_container_rl.setVisibility(View.GONE);
         } else {
             holder.item_container_rl.setVisibility(View.VISIBLE);
