@@ -126,19 +126,22 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Only listData is cleared. countList and selectList keep their old length.
+	 * All three parallel lists are emptied together so their indexes stay matched.
 	 */
 	public void clearAll() {
 		listData.clear();
+		countList.clear();
+		selectList.clear();
 		notifyDataSetChanged();
 	}
 
 	/**
-	 * countList and selectList are not shifted, so flags and counts for later items stay at their
-	 * old indices.
+	 * All three parallel lists drop the entry at the same index, so later rows stay matched.
 	 */
 	public void removeItem(int position) {
 		listData.remove(position);
+		countList.remove(position);
+		selectList.remove(position);
 		notifyDataSetChanged();
 	}
 
@@ -215,6 +218,9 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
 			holder.item_delete_confirm_linear = (LinearLayout) convertView.findViewById(R.id.item_delete_confirm_linear);
 
 			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
 
 			// 加载商品图片
 			image_url = listData.get(position).getImg();
@@ -228,9 +234,6 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
 			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_defualt_null).showImageForEmptyUri(R.drawable.icon_defualt_null).showImageOnFail(R.drawable.icon_defualt_null).cacheInMemory(true).cacheOnDisc(true)
 					.resetViewBeforeLoading(true).displayer(new RoundedBitmapDisplayer(0)).build();
 			ImageLoader.getInstance().displayImage(image_url, holder.item_goods_pic_iv, options);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
 		if (isShowDelete) {
 			holder.item_delete_linear.setVisibility(View.VISIBLE);
 			holder.item_showinfo_linear.setVisibility(View.GONE);
