@@ -43,13 +43,13 @@ public class BillListAdapter extends RecyclerView.Adapter<BillListAdapter.MViewH
     }
 
     /**
-     * The bean is always appended at the end, so position should equal the old size or the insert
-     * animation will point at the wrong row.
+     * The bean is always appended at the end; position is not used, and the insertion
+     * notification reports the appended index.
      */
     public void insert(BillListBean.DataBean.DatasBean curBean, int position) {
         isAdd = true;
         listData.add(curBean);
-        notifyItemInserted(position);
+        notifyItemInserted(listData.size() - 1);
     }
 
     /**
