@@ -48,12 +48,12 @@ public class GoodsListShopCategoryAdapter extends RecyclerView.Adapter<GoodsList
     }
 
     /**
-     * Always appends at the end of the list whatever position is given, so notifyItemInserted is
-     * only accurate when position equals the old size.
+     * Always appends at the end of the list whatever position is given; notifyItemInserted
+     * reports the appended index.
      */
     public void insert(GoodsCategoryBean.DataEntity.DatasEntity data, int position) {
         listData.add(data);
-        notifyItemInserted(position);
+        notifyItemInserted(listData.size() - 1);
     }
 
     /**
