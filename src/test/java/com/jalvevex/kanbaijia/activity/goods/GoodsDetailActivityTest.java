@@ -140,7 +140,9 @@ public class GoodsDetailActivityTest {
         assertEquals(2, line.get("count").getAsInt());
         assertEquals("蓝色", line.get("speces").getAsString());
 
+        // The stock stays the spec's stock, not the quantity just chosen.
         View buy = popup(activity, R.id.bottom_buy_now_tv);
+        assertEquals("剩余库存8件", popText(buy, R.id.attr_stock_tv));
         tapLabel(buy, "黑色");
         AppTestSupport.waitUntil(() -> "库存20件".equals(popText(buy, R.id.attr_stock_tv)));
         buy.findViewById(R.id.attr_confirm_btn).performClick();
@@ -152,6 +154,7 @@ public class GoodsDetailActivityTest {
                 (List<ShopCartBean.DataEntity.DatasEntity>) order.getSerializableExtra(Constant.CONFIG_INENT_ORDER_BEAN_LIST);
         assertEquals(1, beans.size());
         assertEquals(1, beans.get(0).getCount());
+        assertEquals("剩余库存20件", popText(popup(activity, R.id.bottom_addto_shopcar_linear), R.id.attr_stock_tv));
     }
 
     @Test
