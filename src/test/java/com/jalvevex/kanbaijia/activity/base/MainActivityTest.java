@@ -1,6 +1,7 @@
 package com.jalvevex.kanbaijia.activity.base;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +72,10 @@ public class MainActivityTest {
     @Test
     public void secondBackPressWithinTheIntervalExits() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume);
+        assertFalse(activity.isFinishing());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertFalse(activity.isFinishing());
@@ -81,8 +87,15 @@ public class MainActivityTest {
     public void shopUserStartsLocationService() {
         User shop = new User("7", "13800000007", "", "店家", "message", "", "token", "code", "2", "0", "0");
         SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).saveUser(shop);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
+
+        // Signed out, the next location report stops the receiver; leaving the app afterwards still works.
+        SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).clearUser();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.jalvevex.liutaitai.LocationService")
+                .putExtra("lat", "31.8").putExtra("lon", "117.2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.destroy();
     }
 }
