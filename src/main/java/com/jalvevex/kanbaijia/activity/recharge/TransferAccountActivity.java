@@ -197,8 +197,8 @@ public class TransferAccountActivity extends BaseActivity {
     }
 
     /**
-     * isOk blocks a second request until the countdown reaches 0. The phone must have exactly 11
-     * characters, and if it does not, isOk is left unchanged.
+     * isOk blocks a second request until the countdown reaches 0 or the request is refused or
+     * fails. The phone must have exactly 11 characters, and if it does not, isOk is left unchanged.
      */
     @OnClick(R.id.check_codeTv)
     public void getCheckCode() {
@@ -388,6 +388,11 @@ public class TransferAccountActivity extends BaseActivity {
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+            }
+        }
+        if (responseCode == 404 || responseCode == 405) {
+            if (thread == null || !thread.isAlive()) {
+                isOk = true;
             }
         }
         if (responseCode == 405) {
