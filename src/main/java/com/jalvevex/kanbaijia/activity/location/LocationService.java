@@ -39,6 +39,11 @@ public class LocationService extends Service {
                 if (location == null) {
                     return;
                 }
+                int locType = location.getLocType();
+                if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                        && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                    return;
+                }
                 LogsUtil.normal("LocationService lat=" + location.getLatitude() + ",lon=" + location.getLongitude());
                 Intent intent = new Intent(ACTION);
                 intent.setPackage(getPackageName());
