@@ -115,6 +115,12 @@ public class RechargeWithPayActivity extends BaseActivity
         initAdapter();
     }
 
+    @Override protected void onDestroy()
+    {
+        EventBus.getDefault().unregister( this );
+        super.onDestroy();
+    }
+
     /**
      * Sends the typed text without checking it is a number; an empty field only shows a toast.
      * mUser comes from preferences in initView and is not null-checked.
