@@ -295,6 +295,7 @@ public class OrderRefundApplyActivity extends BaseActivity{
                             }
                         }
                     } else {
+                        closeUploadDialog();
                         ToastUtil.DisplayToast(OrderRefundApplyActivity.this,"上传图片失败，请重试!");
                     }
                 }
