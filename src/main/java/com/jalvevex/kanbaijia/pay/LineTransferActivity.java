@@ -322,6 +322,7 @@ public class LineTransferActivity extends BaseActivity {
                             }
                         }
                     } else {
+                        closeUploadDialog();
                         ToastUtil.DisplayToast(LineTransferActivity.this, "上传图片失败，请重试!");
                     }
                 }
