@@ -167,9 +167,16 @@ public class OAFrag extends BaseFragment {
                             Intent intent = new Intent(mContext, PaymentActivityShop.class);
                             intent.putExtra(Constant.CONFIG_INTENT_PAY_CODE, item.getPay_code());
                             intent.putExtra(Constant.CONFIG_INTENT_ORDER_CODE, (Serializable) order_code);
-                            // Throws NumberFormatException if the total money is null or not
-                            // numeric.
-                            intent.putExtra(Constant.CONFIG_INTENT_PAY_MONEY, Double.parseDouble(item.getTotal_money()));
+                            // If total_money is not numeric a toast is shown and payment is not
+                            // opened.
+                            double payMoney;
+                            try {
+                                payMoney = Double.parseDouble(item.getTotal_money());
+                            } catch (NumberFormatException e) {
+                                ToastUtil.DisplayToast(mContext, "数据解析异常!");
+                                break;
+                            }
+                            intent.putExtra(Constant.CONFIG_INTENT_PAY_MONEY, payMoney);
                             intent.putExtra(Constant.CONFIG_INTENT_ORDER_IS_FROM_ORDER, true);
                             // Time left to pay, worked out as over_time_long minus the seconds
                             // counted since the last list load. For example, with over_time_long
