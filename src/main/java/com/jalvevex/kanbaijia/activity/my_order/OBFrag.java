@@ -182,9 +182,16 @@ public class OBFrag extends BaseFragment {
                             Intent intent2 = new Intent(mContext, PaymentActivity.class);
                             intent2.putExtra(Constant.CONFIG_INTENT_PAY_CODE, item.getPay_code());
                             intent2.putExtra(Constant.CONFIG_INTENT_ORDER_CODE, m_id);
-                            // Throws NumberFormatException if the total is not numeric, and no
-                            // exception is caught here.
-                            intent2.putExtra(Constant.CONFIG_INTENT_PAY_MONEY, Double.parseDouble(item.getTotal_money()));
+                            // If total_money is not numeric a toast is shown and payment is not
+                            // opened.
+                            double payMoney;
+                            try {
+                                payMoney = Double.parseDouble(item.getTotal_money());
+                            } catch (NumberFormatException e) {
+                                ToastUtil.DisplayToast(mContext, "数据解析异常!");
+                                break;
+                            }
+                            intent2.putExtra(Constant.CONFIG_INTENT_PAY_MONEY, payMoney);
                             intent2.putExtra(Constant.CONFIG_INTENT_ORDER_IS_FROM_ORDER, true);
                             Log.i("TTLS", "OAFrag--剩余时间" + (over_time_long - seconds2) + ",,,," +
                                     "seconds" + seconds2 + ",,," + "over_time_long" + over_time_long);
