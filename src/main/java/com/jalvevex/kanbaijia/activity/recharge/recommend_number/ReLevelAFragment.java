@@ -117,6 +117,15 @@ public class ReLevelAFragment extends BaseFragment {
      * replaces the list instead of appending to it.
      */
     private void refresh() {
+        if (mUser == null) {
+            mListView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mListView.onRefreshComplete();
+                }
+            }, 200);
+            return;
+        }
         mPage = 1;
         mSize = 10;
         mAdapter.clearAll();
