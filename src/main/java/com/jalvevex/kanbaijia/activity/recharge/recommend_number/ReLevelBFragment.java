@@ -62,12 +62,12 @@ public class ReLevelBFragment extends BaseFragment {
     }
     /**
      * Every time the tab becomes visible it refreshes, clearing the rows and reloading page 1. If
-     * this runs before onCreateView, mAdapter and mUser are still null.
+     * this runs before onCreateView, mAdapter is still null and nothing is loaded.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser){
+        if (isVisibleToUser && mAdapter != null){
             refresh();
         }
     }
@@ -103,6 +103,15 @@ public class ReLevelBFragment extends BaseFragment {
      * replaces the list.
      */
     private void refresh() {
+        if (mUser == null) {
+            mListView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mListView.onRefreshComplete();
+                }
+            }, 200);
+            return;
+        }
         mPage = 1;
         mSize = 10;
         Log.i("TTLS", "mAdapter" + mAdapter);
