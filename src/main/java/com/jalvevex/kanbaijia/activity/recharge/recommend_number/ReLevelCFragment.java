@@ -60,13 +60,13 @@ public class ReLevelCFragment extends BaseFragment {
         return view;
     }
     /**
-     * Each time the tab becomes visible the list is cleared and page 1 is requested; this needs
-     * onCreateView to have run first.
+     * Each time the tab becomes visible the list is cleared and page 1 is requested; before
+     * onCreateView has run nothing is loaded.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser){
+        if (isVisibleToUser && mAdapter != null){
             refresh();
         }
     }
@@ -99,6 +99,15 @@ public class ReLevelCFragment extends BaseFragment {
      * appending to them.
      */
     private void refresh() {
+        if (mUser == null) {
+            mListView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mListView.onRefreshComplete();
+                }
+            }, 200);
+            return;
+        }
         mPage = 1;
         mSize = 10;
         Log.i("TTLS", "mAdapter" + mAdapter);
