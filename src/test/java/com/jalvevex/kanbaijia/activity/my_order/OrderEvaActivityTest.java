@@ -75,6 +75,9 @@ public class OrderEvaActivityTest {
         OrderDetailActivity detail = start(OrderDetailActivity.class, detailIntent);
         final ListView goods = detail.findViewById(R.id.goods_lv);
         AppTestSupport.waitUntil(() -> goods.getCount() == 2);
+        final ListView track = detail.findViewById(R.id.logistics_lv);
+        AppTestSupport.waitUntil(() -> track.getCount() > 0);
+        int steps = track.getCount();
         AppTestSupport.settle(300);
         TextView comment = goods.getChildAt(0).findViewById(R.id.order_comment_tv);
         assertEquals("去评价", comment.getText().toString());
@@ -106,6 +109,9 @@ public class OrderEvaActivityTest {
             AppTestSupport.settle(100);
             return "已评价".equals(((TextView) goods.getChildAt(0).findViewById(R.id.order_comment_tv)).getText().toString());
         });
+        // The reload lists each logistics step once.
+        AppTestSupport.settle(500);
+        assertEquals(steps, track.getCount());
         comment = goods.getChildAt(1).findViewById(R.id.order_comment_tv);
         assertEquals("去评价", comment.getText().toString());
         click(comment);

@@ -87,7 +87,10 @@ public class LoginActivityTest {
         click(login, R.id.check_codeTv);
         waitToast("该手机号未注册");
 
+        // After a refusal the button asks again, here for the registered phone.
         type(login, R.id.login_phoneEt, "13910000012");
+        click(login, R.id.check_codeTv);
+        waitToast("验证码发送成功!");
         click(login, R.id.login_Btn);
         assertEquals("填写信息不能为空!", ShadowToast.getTextOfLatestToast());
         type(login, R.id.login_codeEt, "000000");

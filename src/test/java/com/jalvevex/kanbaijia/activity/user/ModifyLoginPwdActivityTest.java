@@ -41,7 +41,8 @@ public class ModifyLoginPwdActivityTest {
 
     @Test
     public void changesTheLoginPasswordAfterTheOldOneIsChecked() throws Exception {
-        AppTestSupport.signIn(RuntimeEnvironment.getApplication(), "13910000041", "abc123");
+        // Signing up allows longer passwords than the new one may have.
+        AppTestSupport.signIn(RuntimeEnvironment.getApplication(), "13910000041", "abc123456");
         ModifyLoginPwdActivity modify = open(R.id.rl_mine5_pwd);
         assertEquals("修改登录密码", modify.title_tv.getText().toString());
         type(modify, R.id.login_old_pwdEt, "abc12");
@@ -56,7 +57,7 @@ public class ModifyLoginPwdActivityTest {
         click(modify, R.id.login_Btn);
         waitToast("原密码错误");
 
-        type(modify, R.id.login_old_pwdEt, "abc123");
+        type(modify, R.id.login_old_pwdEt, "abc123456");
         click(modify, R.id.login_Btn);
         confirm(waitDialog("登录密码修改成功"));
         assertTrue(modify.isFinishing());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -69,6 +70,10 @@ public class AuthenticationApplyIdentityActivityTest {
         tap(form.findViewById(R.id.next_btn));
         assertEquals("请填写联系人姓名!", ShadowToast.getTextOfLatestToast());
         text(form, R.id.person_contact_et, "赵六");
+        // The opening hours field shows the time picker.
+        tap(form.findViewById(R.id.work_time_start_Tv));
+        ViewGroup content = form.findViewById(android.R.id.content);
+        assertTrue(AppTestSupport.shownTexts(content.getChildAt(content.getChildCount() - 1)).contains("确定"));
         tap(form.findViewById(R.id.next_btn));
         assertEquals("身份证格式不对!", ShadowToast.getTextOfLatestToast());
         text(form, R.id.person_cardnumber_et, "11010119900307123X");
