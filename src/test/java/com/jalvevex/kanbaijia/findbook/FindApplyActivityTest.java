@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: asking for a book to be found, with a picture and the address the user picks. */
+/** Asking for a book to be found, with a picture and the address the user picks. */
 @RunWith(RobolectricTestRunner.class)
 public class FindApplyActivityTest {
 

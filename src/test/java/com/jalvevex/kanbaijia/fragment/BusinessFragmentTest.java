@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the categories tab; a label switches the sub-category grid, a sub-category opens its goods. */
+/** The categories tab; a label switches the sub-category grid, a sub-category opens its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessFragmentTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the home page, filled from the server stand-in, and the screens its entries open. */
+/** The home page, filled from the server stand-in, and the screens its entries open. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
 

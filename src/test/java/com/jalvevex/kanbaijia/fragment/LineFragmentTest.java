@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the offline-shop categories page; a label switches the shop grid, a shop opens its goods list. */
+/** The offline-shop categories page; a label switches the shop grid, a shop opens its goods list. */
 @RunWith(RobolectricTestRunner.class)
 public class LineFragmentTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the mine page shows the signed-in user, the order counts as badges, and opens its screens. */
+/** The mine page shows the signed-in user, the order counts as badges, and opens its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the shop car tab of the main screen. */
+/** The shop car tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCarFragmentTest {
 

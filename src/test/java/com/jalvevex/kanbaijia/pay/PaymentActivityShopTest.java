@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: pay a cart order on the pay screen that the order confirmation opens. */
+/** Pay a cart order on the pay screen that the order confirmation opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityShopTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: pay an order from the order list by offline transfer with photos. */
+/** Pay an order from the order list by offline transfer with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
 

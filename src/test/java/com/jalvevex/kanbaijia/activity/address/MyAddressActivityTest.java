@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the address list the mine page opens; adding (with a place from the map), editing, default, delete. */
+/** The address list the mine page opens; adding (with a place from the map), editing, default, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressActivityTest {
 

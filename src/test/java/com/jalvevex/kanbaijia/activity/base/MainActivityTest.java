@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the app opens on MainActivity with its four tabs. */
+/** The app opens on MainActivity with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the balance bills, their detail and the transfer records, as the stand-in booked them. */
+/** The balance bills, their detail and the transfer records, as the stand-in booked them. */
 @RunWith(RobolectricTestRunner.class)
 public class BillCenterMenuActivityTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: goods detail with its tabs, attribute choice, collect, customer service, cart and buy now. */
+/** Goods detail with its tabs, attribute choice, collect, customer service, cart and buy now. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class GoodsDetailActivityTest {

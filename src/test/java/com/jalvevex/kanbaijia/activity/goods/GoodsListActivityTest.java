@@ -28,7 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10: one category's goods in four sort tabs (index_menu Fragment_a..d). */
+/** One category's goods in four sort tabs (index_menu Fragment_a..d). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListActivityTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: new goods, guess-you-like, one-click-buy sections and the sub-category grid. */
+/** New goods, guess-you-like, one-click-buy sections and the sub-category grid. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListsTest {
 

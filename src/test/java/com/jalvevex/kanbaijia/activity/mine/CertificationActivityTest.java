@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: real-name certification from the mine page, and the status the mine page then shows. */
+/** Real-name certification from the mine page, and the status the mine page then shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationActivityTest {
 

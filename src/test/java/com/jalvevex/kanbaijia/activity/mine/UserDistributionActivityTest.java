@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: the user distribution application with its pictures. */
+/** The user distribution application with its pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDistributionActivityTest {
 

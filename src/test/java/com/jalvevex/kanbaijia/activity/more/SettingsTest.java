@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: the settings the mine page's "设置" opens: passwords, clearing the cache, logging out. */
+/** The settings the mine page's "设置" opens: passwords, clearing the cache, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: personal data (the screen the mine page's avatar and settings entries open). */
+/** Personal data (the screen the mine page's avatar and settings entries open). */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: cancel, return / exchange and after-sale requests, with photos uploaded first. */
+/** Cancel, return / exchange and after-sale requests, with photos uploaded first. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleRequestsTest {
 

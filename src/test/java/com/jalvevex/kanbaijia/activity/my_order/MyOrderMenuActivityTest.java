@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: my orders in five tabs; cancel, pay, confirm receipt and delete change the order at the stand-in. */
+/** My orders in five tabs; cancel, pay, confirm receipt and delete change the order at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderMenuActivityTest {
 

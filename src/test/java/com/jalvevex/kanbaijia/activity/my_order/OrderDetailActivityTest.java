@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: an order's detail and its logistics, from the 待收货 tab, as the stand-in keeps them. */
+/** An order's detail and its logistics, from the 待收货 tab, as the stand-in keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: evaluate a received order with text, rating and a photo; the review shows in the goods' reviews. */
+/** Evaluate a received order with text, rating and a photo; the review shows in the goods' reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderEvaActivityTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the refund and after-sale records the user filed, their progress and their actions. */
+/** The refund and after-sale records the user filed, their progress and their actions. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReturnGoodsMenuActivityTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: news, banner detail, introduction, rules, common problems and the encyclopedia page. */
+/** News, banner detail, introduction, rules, common problems and the encyclopedia page. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationPagesTest {
 

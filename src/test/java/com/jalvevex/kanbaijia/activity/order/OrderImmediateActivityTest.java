@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: buy now from the goods detail's attribute choice. */
+/** Buy now from the goods detail's attribute choice. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderImmediateActivityTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 and J19: confirm an order from the cart, with an address and a voucher. */
+/** Confirm an order from the cart, with an address and a voucher. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderConfirmActivity2Test {
 

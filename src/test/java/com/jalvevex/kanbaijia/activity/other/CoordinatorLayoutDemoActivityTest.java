@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: the screens that only open: QR scan, intro pages and the coordinator layout page. */
+/** The screens that only open: QR scan, intro pages and the coordinator layout page. */
 @RunWith(RobolectricTestRunner.class)
 public class CoordinatorLayoutDemoActivityTest {
 

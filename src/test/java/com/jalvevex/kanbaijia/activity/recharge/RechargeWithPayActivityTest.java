@@ -24,7 +24,7 @@ import stubs.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: recharging the balance from the member account; the payment stand-ins leave it unpaid. */
+/** Recharging the balance from the member account; the payment stand-ins leave it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeWithPayActivityTest {
 

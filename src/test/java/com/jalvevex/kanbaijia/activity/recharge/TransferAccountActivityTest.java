@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: a transfer to another account with the SMS code and the pay password. */
+/** A transfer to another account with the SMS code and the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferAccountActivityTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: searching goods by keyword, with the history the screen keeps. */
+/** Searching goods by keyword, with the history the screen keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodsActivityTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J11: the search screen's four sort tabs; exactly the tapped one is marked. */
+/** The search screen's four sort tabs; exactly the tapped one is marked. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMenuActivityTest {
 

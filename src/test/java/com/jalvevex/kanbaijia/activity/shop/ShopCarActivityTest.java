@@ -32,7 +32,7 @@ import stubs.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15, J16, J18: the shop car screen, its order confirmation and the order pay screen. */
+/** The shop car screen, its order confirmation and the order pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCarActivityTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: suggestions and complaints reach the server; empty text is refused. */
+/** Suggestions and complaints reach the server; empty text is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MySuggestMenuActivityTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: the home page's flash-sale and group-buy entries show the server's pages, each with its own goods. */
+/** The home page's flash-sale and group-buy entries show the server's pages, each with its own goods. */
 @RunWith(RobolectricTestRunner.class)
 public class HtmlSecondKillActivityTest {
 

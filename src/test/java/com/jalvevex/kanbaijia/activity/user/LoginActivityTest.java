@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: log in with an SMS code from the mine page; J5: the WeChat and QQ buttons sign nobody in. */
+/** Log in with an SMS code from the mine page; the WeChat and QQ buttons sign nobody in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

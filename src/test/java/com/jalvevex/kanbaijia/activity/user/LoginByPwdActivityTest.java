@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: log in with a password; result 136 goes back to the screen that asked for the log-in. */
+/** Log in with a password; result 136 goes back to the screen that asked for the log-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginByPwdActivityTest {
 

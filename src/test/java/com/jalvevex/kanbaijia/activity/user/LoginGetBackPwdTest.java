@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: recover the password by SMS code in two steps, and reset the login or the pay password. */
+/** Recover the password by SMS code in two steps, and reset the login or the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginGetBackPwdTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: change the login or the pay password (the stand-in checks the old one); set the pay password. */
+/** Change the login or the pay password (the stand-in checks the old one); set the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyLoginPwdActivityTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: register with phone, login password, SMS code and the agreement; wrong fields are refused. */
+/** Register with phone, login password, SMS code and the agreement; wrong fields are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the membership upgrade order and its payment. */
+/** The membership upgrade order and its payment. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipUpgradeActivityTest {
 

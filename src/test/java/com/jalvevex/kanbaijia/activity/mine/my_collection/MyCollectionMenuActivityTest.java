@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: collected goods and shops, and the browse history, as the mine page opens them; uncollect and delete. */
+/** Collected goods and shops, and the browse history, as the mine page opens them; uncollect and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionMenuActivityTest {
 

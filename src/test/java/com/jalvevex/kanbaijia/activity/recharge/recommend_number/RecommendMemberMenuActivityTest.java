@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: the members recommended by level, the team, the commission list and sharing a recommendation. */
+/** The members recommended by level, the team, the commission list and sharing a recommendation. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendMemberMenuActivityTest {
 

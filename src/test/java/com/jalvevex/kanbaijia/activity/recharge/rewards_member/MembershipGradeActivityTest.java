@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: the member account with its balance, its cash bills, the bonus records page by page and the member levels. */
+/** The member account with its balance, its cash bills, the bonus records page by page and the member levels. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipGradeActivityTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: withdrawing the rewards to the balance, and the withdrawal application to an Alipay account. */
+/** Withdrawing the rewards to the balance, and the withdrawal application to an Alipay account. */
 @RunWith(RobolectricTestRunner.class)
 public class WithDrawYueActivityTest {
 

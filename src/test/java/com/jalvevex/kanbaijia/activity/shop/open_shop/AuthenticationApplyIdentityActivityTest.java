@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: the shop authentication application (its checks, the licence picture) reaches the server. */
+/** The shop authentication application (its checks, the licence picture) reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationApplyIdentityActivityTest {
 

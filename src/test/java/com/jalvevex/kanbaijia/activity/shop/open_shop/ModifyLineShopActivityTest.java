@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: editing an offline shop: its data, its photo and the place the map located. */
+/** Editing an offline shop: its data, its photo and the place the map located. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyLineShopActivityTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: the shop form's checks, the identity pictures' uploads, and the whole application. */
+/** The shop form's checks, the identity pictures' uploads, and the whole application. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenApplyMenuActivityTest {
 
