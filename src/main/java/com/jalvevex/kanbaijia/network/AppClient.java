@@ -3044,20 +3044,20 @@ public class AppClient {
 
     public final static String API_POST_GOODS_RELEASE = BASE_URL + "onlineShop/addGoods?";
 
-    public static void postUploadShopPicture(String l_token, String lt_token, String img, String unused, Context context, GetResultCallBack callBack) {
+    public static void postUploadShopPicture(String lt_id, String lt_token, String img, String unused, Context context, GetResultCallBack callBack) {
         mCallback = callBack;
         File file = new File(img);
 
-        Log.i(TAG, "uploadPic.uid=" + l_token + ",path=" + img + ",file=" + file);
+        Log.i(TAG, "uploadPic.uid=" + lt_id + ",path=" + img + ",file=" + file);
         if (!file.exists()) {
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
-        params.put("lt-id", l_token);
+        params.put("lt-id", lt_id);
         params.put("lt-token", lt_token);
         String url = API_POST_AVATAR_INFO;
         if (url.endsWith("%s")) {
-            url = String.format(API_POST_SHOP_PICTURE_INFO, l_token, lt_token);
+            url = String.format(API_POST_SHOP_PICTURE_INFO, lt_id, lt_token);
         } else {
             url = API_POST_SHOP_PICTURE_INFO;
         }

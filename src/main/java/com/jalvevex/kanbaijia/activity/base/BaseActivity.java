@@ -709,18 +709,16 @@ public class BaseActivity extends FragmentActivity implements GetResultCallBack 
 
 
     /**
-     * Calls the same AppClient method name as postUploadShopPictureApi, but with tag first rather
-     * than uid first. The two wrappers are not interchangeable, and argument order must match the
-     * overload they reach.
+     * Takes the same arguments as postUploadShopPictureApi: uid, token, fileUrl, tag.
      */
-    public void postUploadPictureApi(String tag, String uid, String token, String fileUrl, Context context) {
+    public void postUploadPictureApi(String uid, String token, String fileUrl, String tag, Context context) {
         isNetConnect();
-        AppClient.postUploadShopPicture(tag, uid, token, fileUrl, context, this);
+        AppClient.postUploadShopPicture(uid, token, fileUrl, tag, context, this);
     }
 
 
     /**
-     * Parameter order here is uid, token, fileUrl, tag, which differs from postUploadPictureApi.
+     * Parameter order here is uid, token, fileUrl, tag, as in postUploadPictureApi.
      */
     public void postUploadShopPictureApi(String uid, String token, String fileUrl, String tag, Context context) {
         isNetConnect();
