@@ -433,8 +433,7 @@ public class IndexFragment extends BaseFragment {
             if (Constant.IS_FIXED_ADDRESS==false) {
                 if (location == null) {
                     mLocCity="合肥市";
-                } else if (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
-                        || location.getLocType() == BDLocation.TypeOffLineLocation || location.getLocType() == BDLocation.TypeCacheLocation) {
+                } else if (CommonUtils.isLocated(location)) {
                     mLatitude = String.valueOf(location.getLatitude());
                     mLongitude = String.valueOf(location.getLongitude());
                     mLocCity=String.valueOf(location.getCity());

@@ -34,6 +34,7 @@ import com.jalvevex.kanbaijia.bean.AreaLimited;
 import com.jalvevex.kanbaijia.bean.EventBean;
 import com.jalvevex.kanbaijia.bean.LableBean;
 import com.jalvevex.kanbaijia.bean.LineGoodsCategoryListBean;
+import com.jalvevex.kanbaijia.util.CommonUtils;
 import com.jalvevex.kanbaijia.util.LogsUtil;
 import com.jalvevex.kanbaijia.util.SharePreferenceUtils;
 import com.jalvevex.kanbaijia.util.ToastUtil;
@@ -150,9 +151,7 @@ public class LineFragment extends BaseFragment {
                 if (location == null)
                     mLocCity = "合肥市";
                 else {
-                    int locType = location.getLocType();
-                    if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                            && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                    if (!CommonUtils.isLocated(location)) {
                         return;
                     }
                     mLatitude = String.valueOf(location.getLatitude());

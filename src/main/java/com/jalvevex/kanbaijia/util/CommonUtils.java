@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.baidu.location.BDLocation;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -34,6 +36,24 @@ public class CommonUtils {
             s = s.substring(1, s.length() - 1).trim();
         }
         return s;
+    }
+
+    /**
+     * Whether a location callback carries a place: a GPS, network, offline or cached fix. Any
+     * other type is a failed fix with placeholder coordinates.
+     */
+    public static boolean isLocated(BDLocation location) {
+        int locType = location.getLocType();
+        return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation;
+    }
+
+    /**
+     * Escapes HTML for WebView.loadData with no encoding, which reads its data as a URL: '%' first,
+     * then '#', so that both reach the page as written.
+     */
+    public static String escapeForLoadData(String html) {
+        return html.replace("%", "%25").replace("#", "%23");
     }
 
     /**

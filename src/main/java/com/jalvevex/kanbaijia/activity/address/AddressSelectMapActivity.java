@@ -28,6 +28,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.BaseActivity;
 import com.jalvevex.kanbaijia.activity.base.IntentBundleKey;
+import com.jalvevex.kanbaijia.util.CommonUtils;
 import com.jalvevex.kanbaijia.util.ToastUtil;
 
 import java.util.List;
@@ -114,9 +115,7 @@ public class AddressSelectMapActivity extends BaseActivity implements BDLocation
         if (location == null) {
             return;
         }
-        int locType = location.getLocType();
-        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+        if (!CommonUtils.isLocated(location)) {
             ToastUtil.DisplayToast(this, "定位失败,请在地图上选择位置");
             return;
         }

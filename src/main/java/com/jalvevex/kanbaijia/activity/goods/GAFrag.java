@@ -19,6 +19,7 @@ import com.jalvevex.kanbaijia.bean.EventBean;
 import com.jalvevex.kanbaijia.bean.GoodsDetailBean;
 import com.jalvevex.kanbaijia.fragment.BaseFragment;
 import com.jalvevex.kanbaijia.selfview.HeadNestedScrollView;
+import com.jalvevex.kanbaijia.util.CommonUtils;
 import com.jalvevex.kanbaijia.util.LogsUtil;
 import com.jalvevex.kanbaijia.util.PreferenceUtil;
 import com.jalvevex.kanbaijia.util.ToastUtil;
@@ -71,7 +72,7 @@ public class GAFrag extends BaseFragment {
         goods_detail_wv.getSettings().setDefaultTextEncodingName("UTF-8");
         // loadData gets a null encoding, so it reads the markup as URL-encoded text: escape '%'
         // first, then '#'.
-        goods_detail_wv.loadData(new_content.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
+        goods_detail_wv.loadData(CommonUtils.escapeForLoadData(new_content), "text/html; charset=UTF-8", null);
     }
 
     private void initWebView() {
@@ -110,7 +111,7 @@ public class GAFrag extends BaseFragment {
                         goods_detail_wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                         String new_content = descriptions.replaceAll("<img", "<img style=\\\"width:100% !important;\\\"");
                         goods_detail_wv.getSettings().setDefaultTextEncodingName("UTF-8");
-                        goods_detail_wv.loadData(new_content.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
+                        goods_detail_wv.loadData(CommonUtils.escapeForLoadData(new_content), "text/html; charset=UTF-8", null);
                     } else {
                         ToastUtil.DisplayToast(mContext, "数据解析异常!");
                     }

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.BaseActivity;
 import com.jalvevex.kanbaijia.bean.CrowdfundingRulesBean;
+import com.jalvevex.kanbaijia.util.CommonUtils;
 import com.jalvevex.kanbaijia.util.ToastUtil;
 
 /**
@@ -70,7 +71,7 @@ public class NewProductRulesActivity extends BaseActivity {
                     // The charset is given in the MIME type so that Chinese text in the HTML
                     // decodes as UTF-8; with a null encoding the text is read as URL-encoded,
                     // so '%' is escaped first, then '#'.
-                    introduce_functionWv.loadData(text.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
+                    introduce_functionWv.loadData(CommonUtils.escapeForLoadData(text), "text/html; charset=UTF-8", null);
                 } else {
                     ToastUtil.DisplayToast(this, "数据解析异常!");
                 }

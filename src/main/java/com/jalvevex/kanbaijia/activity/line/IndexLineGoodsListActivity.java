@@ -30,6 +30,7 @@ import com.jalvevex.kanbaijia.bean.EventBean;
 import com.jalvevex.kanbaijia.bean.IndexGoodsCategoryBean;
 import com.jalvevex.kanbaijia.bean.LineGoodsCategoryListBean;
 import com.jalvevex.kanbaijia.bean.User;
+import com.jalvevex.kanbaijia.util.CommonUtils;
 import com.jalvevex.kanbaijia.util.SharePreferenceUtils;
 import com.jalvevex.kanbaijia.util.ToastUtil;
 import com.umeng.socialize.utils.Log;
@@ -314,9 +315,7 @@ public class IndexLineGoodsListActivity extends BaseActivity {
                     mLocCity = "合肥市";
                     return;
                 }
-                int locType = location.getLocType();
-                if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                        && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                if (!CommonUtils.isLocated(location)) {
                     return;
                 }
                 mLatitude = String.valueOf(location.getLatitude());

@@ -8,6 +8,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.jalvevex.kanbaijia.util.CommonUtils;
 import com.jalvevex.kanbaijia.util.LogsUtil;
 
 /**
@@ -39,9 +40,7 @@ public class LocationService extends Service {
                 if (location == null) {
                     return;
                 }
-                int locType = location.getLocType();
-                if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                        && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                if (!CommonUtils.isLocated(location)) {
                     return;
                 }
                 LogsUtil.normal("LocationService lat=" + location.getLatitude() + ",lon=" + location.getLongitude());

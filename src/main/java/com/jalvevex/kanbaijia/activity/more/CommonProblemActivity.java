@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.BaseActivity;
 import com.jalvevex.kanbaijia.bean.CommonProblem;
+import com.jalvevex.kanbaijia.util.CommonUtils;
 import com.jalvevex.kanbaijia.util.ToastUtil;
 
 /**
@@ -56,7 +57,7 @@ public class CommonProblemActivity extends BaseActivity {
                     introduce_functionWv.getSettings().setDefaultTextEncodingName("UTF-8");
                     // loadData with a null encoding reads the content as URL-encoded text, not
                     // base64, so '%' is escaped first, then '#'; the charset in the MIME type declares UTF-8.
-                    introduce_functionWv.loadData(m_h5Url.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
+                    introduce_functionWv.loadData(CommonUtils.escapeForLoadData(m_h5Url), "text/html; charset=UTF-8", null);
 
                 } catch (Exception e) {
                     e.printStackTrace();

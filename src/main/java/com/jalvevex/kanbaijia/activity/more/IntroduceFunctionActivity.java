@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.BaseActivity;
 import com.jalvevex.kanbaijia.bean.ReasultBean;
+import com.jalvevex.kanbaijia.util.CommonUtils;
 import com.jalvevex.kanbaijia.util.ToastUtil;
 
 /**
@@ -53,7 +54,7 @@ public class IntroduceFunctionActivity extends BaseActivity {
                     introduce_functionWv.getSettings().setDefaultTextEncodingName("UTF-8");
                     // A null encoding makes loadData read the content as URL-encoded text, not
                     // base64, so '%' is escaped first, then '#'; the MIME type's charset declares UTF-8.
-                    introduce_functionWv.loadData(m_h5Url.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
+                    introduce_functionWv.loadData(CommonUtils.escapeForLoadData(m_h5Url), "text/html; charset=UTF-8", null);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -12,6 +12,7 @@ import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.BaseActivity;
 import com.jalvevex.kanbaijia.activity.base.Constant;
 import com.jalvevex.kanbaijia.bean.CompanyInfoDetailBean;
+import com.jalvevex.kanbaijia.util.CommonUtils;
 import com.jalvevex.kanbaijia.util.ToastUtil;
 
 /**
@@ -49,7 +50,7 @@ public class CompanyInfoDetailActivity extends BaseActivity {
 		banner_wv.getSettings().setDefaultTextEncodingName("UTF-8") ;
 		// With a null encoding loadData reads the content as URL-encoded text: escape '%' first,
 		// then '#'.
-		banner_wv.loadData(description.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
+		banner_wv.loadData(CommonUtils.escapeForLoadData(description), "text/html; charset=UTF-8", null);
 	}
 
 	@Override
@@ -69,7 +70,7 @@ public class CompanyInfoDetailActivity extends BaseActivity {
 						banner_wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 						description=description.replaceAll("<img", "<img style=\\\"width:100% !important;\\\"");
 						banner_wv.getSettings().setDefaultTextEncodingName("UTF-8") ;
-						banner_wv.loadData(description.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
+						banner_wv.loadData(CommonUtils.escapeForLoadData(description), "text/html; charset=UTF-8", null);
 					} else {
 						ToastUtil.DisplayToast(this, "数据解析异常!");
 					}

@@ -12,6 +12,7 @@ import com.jalvevex.kanbaijia.R;
 import com.jalvevex.kanbaijia.activity.base.BaseActivity;
 import com.jalvevex.kanbaijia.activity.base.Constant;
 import com.jalvevex.kanbaijia.bean.BannerDetailBean;
+import com.jalvevex.kanbaijia.util.CommonUtils;
 import com.jalvevex.kanbaijia.util.ToastUtil;
 
 /**
@@ -63,7 +64,7 @@ public class BannerDetailActivity extends BaseActivity {
 					String strWeb = desc.replaceAll("<img",
 							"<img style=\\\"width:100% !important;\\\"");
 					banner_wv.getSettings().setDefaultTextEncodingName("UTF-8");
-					banner_wv.loadData(strWeb.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
+					banner_wv.loadData(CommonUtils.escapeForLoadData(strWeb), "text/html; charset=UTF-8", null);
 				} else {
 					ToastUtil.DisplayToast(this, "数据解析异常!");
 				}

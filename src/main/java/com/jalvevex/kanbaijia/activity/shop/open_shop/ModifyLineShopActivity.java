@@ -72,6 +72,7 @@ import com.jalvevex.kanbaijia.bean.LineCategoryLableBean;
 import com.jalvevex.kanbaijia.bean.ReasultBean;
 import com.jalvevex.kanbaijia.bean.User;
 import com.jalvevex.kanbaijia.selfview.photepicker.utils.PhotoPickerIntent;
+import com.jalvevex.kanbaijia.util.CommonUtils;
 import com.jalvevex.kanbaijia.util.DialogUtil;
 import com.jalvevex.kanbaijia.util.LogsUtil;
 import com.jalvevex.kanbaijia.util.SharePreferenceUtils;
@@ -508,9 +509,7 @@ public class ModifyLineShopActivity<T> extends BaseActivity implements BDLocatio
         if (bdLocation == null) {
             return;
         }
-        int locType = bdLocation.getLocType();
-        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+        if (!CommonUtils.isLocated(bdLocation)) {
             this.mBDLocation = null;
             return;
         }

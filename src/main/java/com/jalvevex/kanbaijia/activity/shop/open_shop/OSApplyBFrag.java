@@ -78,6 +78,7 @@ import com.jalvevex.kanbaijia.bean.User;
 import com.jalvevex.kanbaijia.fragment.BaseFragment;
 import com.jalvevex.kanbaijia.network.AppClient;
 import com.jalvevex.kanbaijia.selfview.TextImgItem;
+import com.jalvevex.kanbaijia.util.CommonUtils;
 import com.jalvevex.kanbaijia.util.LogsUtil;
 import com.jalvevex.kanbaijia.util.SharePreferenceUtils;
 import com.jalvevex.kanbaijia.util.ToastUtil;
@@ -548,10 +549,7 @@ public class OSApplyBFrag<T> extends BaseFragment implements BDLocationListener,
         // Cleared again for a missing or failed fix, so the polling runnable sees null and keeps
         // retrying when the callback delivers no usable location.
         mBDLocation = location;
-        if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
-                && location.getLocType() != BDLocation.TypeNetWorkLocation
-                && location.getLocType() != BDLocation.TypeOffLineLocation
-                && location.getLocType() != BDLocation.TypeCacheLocation)) {
+        if (location == null || !CommonUtils.isLocated(location)) {
             mBDLocation = null;
             return;
         }
