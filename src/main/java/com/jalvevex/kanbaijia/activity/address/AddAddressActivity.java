@@ -52,8 +52,8 @@ public class AddAddressActivity extends BaseActivity {
 	private User mUser = null;
 	private Area mArea = null;
 	/**
-	 * Stay 0.00 until the map picker returns coordinates, so an address saved without picking a
-	 * location is posted with "0.0" for both.
+	 * An edited address starts from its stored coordinates. A new one stays at 0.00 until the map
+	 * picker returns coordinates, so it is posted with "0.0" for both if no location is picked.
 	 */
 	private double lat = 0.00;
 	private double lng = 0.00;
@@ -98,6 +98,8 @@ public class AddAddressActivity extends BaseActivity {
 			add_name_et.setText(m_name);
 			add_phone_et.setText(m_phone);
 			add_detail_et.setText(m_address);
+			lat = Double.parseDouble(intent.getStringExtra(Constant.CONFIG_INTENT_ADDRESS_LAT));
+			lng = Double.parseDouble(intent.getStringExtra(Constant.CONFIG_INTENT_ADDRESS_LNG));
 		}
 	}
 

@@ -151,8 +151,7 @@ public class MyAddressActivity extends BaseActivity {
                 intent.putExtra(Constant.CONFIG_INTENT_ADDRESS_DETAIL, data.getAddress());
                 intent.putExtra(Constant.CONFIG_INTENT_ADDRESS_LAT, data.getLat());
                 intent.putExtra(Constant.CONFIG_INTENT_ADDRESS_LNG, data.getLng());
-                // Only this path passes lat/lng, because the chosen address goes back to the
-                // calling screen.
+                // The chosen address, with its lat/lng, goes back to the calling screen.
                 MyAddressActivity.this.setResult(RESULT_OK, intent);
                 finish();
             }
@@ -171,6 +170,8 @@ public class MyAddressActivity extends BaseActivity {
                     intent.putExtra(Constant.CONFIG_INTENT_ADDRESS_NAME, data.getName());
                     intent.putExtra(Constant.CONFIG_INTENT_ADDRESS_PHONE, data.getMobile());
                     intent.putExtra(Constant.CONFIG_INTENT_ADDRESS_DETAIL, data.getAddress());
+                    intent.putExtra(Constant.CONFIG_INTENT_ADDRESS_LAT, data.getLat());
+                    intent.putExtra(Constant.CONFIG_INTENT_ADDRESS_LNG, data.getLng());
                     startActivityForResult(intent, REQUESTCODE_CHANGE);
                 } else if (type == 3) {//删除
                     // The id is kept as a string because it is sent to the delete API later, when

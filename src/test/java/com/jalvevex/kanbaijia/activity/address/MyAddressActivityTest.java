@@ -111,6 +111,15 @@ public class MyAddressActivityTest {
         shadowOf(list).receiveResult(edit.intent, Activity.RESULT_OK, null);
         AppTestSupport.settle(500);
 
+        // Editing 张三 without the map keeps the place picked for it.
+        row(list, rowOf(list, "张三")).findViewById(R.id.item_address_edit_tv).performClick();
+        edit = shadowOf(list).getNextStartedActivityForResult();
+        form = Robolectric.buildActivity(AddAddressActivity.class, edit.intent).setup().get();
+        fill(form, "张三", "13960002797", "长江路1号");
+        tap(form, R.id.add_confirm_btn);
+        finishedOk(form, "地址修改成功");
+        assertEquals(31.820587, find(addresses(), "张三").get("lat").getAsDouble(), 1e-6);
+
         // Make it the default, then delete the other one.
         row(list, rowOf(list, "李四四")).findViewById(R.id.item_address_default_ll).performClick();
         AppTestSupport.settle(800);
