@@ -150,8 +150,8 @@ public class RecommendMemberMenuActivity extends BaseFragmentActivity implements
 
     @OnClick(R.id.cash_back_rl)
     public void jumpToBalanceClick() {
-        // myRemainRecommend is never assigned here, so it stays 0.0 and this branch never opens
-        // WithDrawActivity. The toast always shows.
+        // myRemainRecommend holds the spread awards from the last account reply; at 0.0 the toast
+        // shows instead of the withdrawal screen.
         if (checkLogin(this) && myRemainRecommend > 0) {
             startActivityForResult(new Intent(this, WithDrawYueActivity.class), 133);
         } else {
@@ -263,6 +263,7 @@ public class RecommendMemberMenuActivity extends BaseFragmentActivity implements
     }
 
     private void updateView(UserInfo.DataEntity data) {
+        myRemainRecommend = data.getSpread_awards();
         // Assumes getLevel_awards_money() is never null. An empty string shows as "0.00元".
         if (data.getLevel_awards_money().isEmpty()){
             team_number_tv.setText("0.00元");

@@ -19,6 +19,7 @@ import com.jalvevex.kanbaijia.activity.base.MainActivity;
 import com.jalvevex.kanbaijia.activity.mine.RecommendSharedActivity;
 import com.jalvevex.kanbaijia.activity.recharge.rewards_member.MembershipGradeActivity;
 import com.jalvevex.kanbaijia.activity.recharge.rewards_member.TeamPersonsActivity;
+import com.jalvevex.kanbaijia.activity.recharge.rewards_member.WithDrawYueActivity;
 import com.jalvevex.kanbaijia.activity.recommend.CommissionFragment;
 import com.jalvevex.kanbaijia.fragment.MineFragment;
 
@@ -87,6 +88,10 @@ public class RecommendMemberMenuActivityTest {
         ((ViewPager) menu.findViewById(R.id.myrecommend_pager)).setCurrentItem(1);
         AppTestSupport.waitUntil(() -> rows(menu, ReLevelBFragment.class) == 1);
         assertTrue(texts(row(menu, ReLevelBFragment.class)).contains("用户0363"));
+
+        // The rewards not yet withdrawn open the withdrawal.
+        menu.findViewById(R.id.cash_back_rl).performClick();
+        assertEquals(WithDrawYueActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
