@@ -330,6 +330,7 @@ public class MembershipGradeActivity extends BaseFragmentActivity {
      */
     public void onEventMainThread(EventBean event) {
         if (event.getAction().equals("EVENT_GET_AWARDS_DETAIL_INFO")) {
+            awards = String.valueOf(event.getAwardsBean().getSum());
             mine_recommend_balance.setText(awards + "元");
         }
     }
