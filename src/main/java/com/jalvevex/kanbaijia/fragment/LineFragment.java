@@ -184,11 +184,12 @@ public class LineFragment extends BaseFragment {
                 lableAdapter.notifyDataSetChanged();
                 // Selecting a new label replaces the grid instead of appending to it.
                 isLoadMore = false;
+                mPage = 1;
 
                 LableBean.DataEntity lableBean = (LableBean.DataEntity) lableAdapter.getItem(position);
                 goodsCategoryId = lableBean.getId();
-                // This reuses whatever mPage and mSize hold at that moment, which can be the 1 and
-                // 1000 set after the label list loaded.
+                // The new label starts at page 1 with whatever mSize holds at that moment, which can
+                // be the 1000 set after the label list loaded.
                 getLineGoodsCategoryListApi(mLat,mLng,mPage, mSize, goodsCategoryId);
             }
 
@@ -256,13 +257,11 @@ public class LineFragment extends BaseFragment {
 
 
     private void loadMore() {
-        // Paging continues only while fewer items are shown than mTotalRecord; since mTotalRecord
-        // stays 0 here, this branch is never taken.
+        // Paging continues only while fewer items are shown than the total of the last reply.
         if (mLineGoodsCategoryListGvAdapter.getCount() < mTotalRecord) {
             mPage++;
-            // With isLoadMore false, getResult clears the grid, so the next page replaces the
-            // current one instead of adding to it.
-            isLoadMore = false;
+            // With isLoadMore true, getResult adds the next page to the grid.
+            isLoadMore = true;
             getLineGoodsCategoryListApi(mLat,mLng,mPage, mSize, goodsCategoryId);
         } else {
             ToastUtil.DisplayToast(mContext, "无更多数据!");
@@ -330,6 +329,7 @@ public class LineFragment extends BaseFragment {
                     } else {
                         goodsCategoryId = lableBean.getData().get(0).getId();
                         mPage = 1;
+                        isLoadMore = false;
                         // The first load asks for 1000 items in one page, so a category normally
                         // arrives whole.
                         mSize = 1000;
@@ -347,6 +347,7 @@ public class LineFragment extends BaseFragment {
                         mLineGoodsCategoryListGvAdapter.clearAll();
                     }
                     mLineGoodsCategoryListGvAdapter.addAll(lineGoodsCategoryListBean.getData().getDatas());
+                    mTotalRecord = lineGoodsCategoryListBean.getData().getTotalRecord();
                     if (lineGoodsCategoryListBean.getData().getDatas().size() == 0) {
                         ToastUtil.DisplayToast(mContext, "当前分类为空!");
                     }
