@@ -73,13 +73,14 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * initCountList and initSelect both clear their lists, so after this call they cover only the
-	 * new items while listData covers old and new. Binding an old position can then read past
-	 * their end.
+	 * Only the new items get a count and a select flag, so the lists keep covering listData and
+	 * existing counts and selections are kept.
 	 */
 	public void addAll(List<ShopCartBean.DataEntity.DatasEntity> list) {
-		initCountList(list);
-		initSelect(list);
+		for (ShopCartBean.DataEntity.DatasEntity item : list) {
+			countList.add(item.getCount());
+			selectList.add(0);
+		}
 		listData.addAll(list);
 		notifyDataSetChanged();
 	}
