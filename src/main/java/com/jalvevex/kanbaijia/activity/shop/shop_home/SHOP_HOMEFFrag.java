@@ -24,7 +24,6 @@ import com.jalvevex.kanbaijia.activity.goods.GoodsDetailActivity;
 import com.jalvevex.kanbaijia.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.kanbaijia.adpter.GoodsListShopCategoryAdapter;
 import com.jalvevex.kanbaijia.bean.GoodsCategoryBean;
-import com.jalvevex.kanbaijia.bean.IndexGoodsGroupingTestBean;
 import com.jalvevex.kanbaijia.bean.ShopGoodsCategoryListBean;
 import com.jalvevex.kanbaijia.bean.User;
 import com.jalvevex.kanbaijia.fragment.BaseFragment;
@@ -127,9 +126,8 @@ public class SHOP_HOMEFFrag extends BaseFragment {
         adapter.setItemClickListener(new ItemMultClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The cast assumes the adapter item is a GuessYouLikeBean; only its id and image
-                // are passed to the detail screen.
-                IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean guessYouLikeBean = (IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean) adapter.getItem(position);
+                // Only the item's id and image are passed to the detail screen.
+                GoodsCategoryBean.DataEntity.DatasEntity guessYouLikeBean = (GoodsCategoryBean.DataEntity.DatasEntity) adapter.getItem(position);
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra(Constant.CONFIG_INTENT_ID, "" + guessYouLikeBean.getId());
                 intent.putExtra(Constant.CONFIG_INTENT_IMG, guessYouLikeBean.getImg());
@@ -167,8 +165,8 @@ public class SHOP_HOMEFFrag extends BaseFragment {
     }
 
     private void loadMore() {
-        // mTotalRecord is never assigned and stays 0, so this check is false and no further page
-        // is requested.
+        // Asks for the next page only while fewer items are shown than the total of the last
+        // reply.
         if (adapter.getCount() < mTotalRecord) {
             mPage++;
             getShopCategoryGoodsListApi("uid", "token", category_id, mPage, mSize, mShopId);
@@ -210,9 +208,9 @@ public class SHOP_HOMEFFrag extends BaseFragment {
         closeProcessDialog();
 
 
-        // 233 is the response type this fragment handles; any other type only ends the refresh or
+        // 238 is the response type this fragment handles; any other type only ends the refresh or
         // load-more animation.
-        if (type == 233) {
+        if (type == 238) {
             closeProcessDialog();
             GoodsCategoryBean goodsListBean = gson.fromJson(json, GoodsCategoryBean.class);
 
@@ -220,6 +218,7 @@ public class SHOP_HOMEFFrag extends BaseFragment {
 
                 // Appends the page; if it is empty, the toast says the category is empty.
                 adapter.addAll(goodsListBean.getData().getDatas());
+                mTotalRecord = goodsListBean.getData().getTotalRecord();
                 if (goodsListBean.getData().getDatas().size() == 0) {
                     ToastUtil.DisplayToast(mContext, "当前分类为空!");
                 }

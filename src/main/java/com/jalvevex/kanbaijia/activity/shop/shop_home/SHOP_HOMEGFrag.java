@@ -162,7 +162,8 @@ public class SHOP_HOMEGFrag extends BaseFragment {
     }
 
     private void loadMore() {
-        // mTotalRecord stays 0, so this always falls through to the "no more data" branch.
+        // Asks for the next page only while fewer items are shown than the total of the last
+        // reply.
         if (adapter.getCount() < mTotalRecord) {
             mPage++;
             getShopCategoryGoodsListApi("uid", "token", category_id, mPage, mSize, mShopId);
@@ -201,8 +202,8 @@ public class SHOP_HOMEGFrag extends BaseFragment {
         closeProcessDialog();
 
 
-        // Only type 233 is parsed into the list.
-        if (type == 233) {
+        // Only type 238 is parsed into the list.
+        if (type == 238) {
             closeProcessDialog();
             GoodsCategoryBean goodsListBean = gson.fromJson(json, GoodsCategoryBean.class);
 
@@ -210,6 +211,7 @@ public class SHOP_HOMEGFrag extends BaseFragment {
 
                 // Appends the page, and shows the "category is empty" toast when it has no items.
                 adapter.addAll(goodsListBean.getData().getDatas());
+                mTotalRecord = goodsListBean.getData().getTotalRecord();
                 if (goodsListBean.getData().getDatas().size() == 0) {
                     ToastUtil.DisplayToast(mContext, "当前分类为空!");
                 }
