@@ -10,7 +10,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * with a new window manager but keeps the old windows, and an image or a reply that reaches one
  * of them late would otherwise lay it out before the next test's application is there.
  */
-public class ClosePreviousWindows implements TestEnvironmentLifecyclePlugin {
+public class StopPreviousWindows implements TestEnvironmentLifecyclePlugin {
 
     private static WindowManagerGlobal previous;
 
