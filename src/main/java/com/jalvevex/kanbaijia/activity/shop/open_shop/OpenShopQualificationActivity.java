@@ -205,6 +205,9 @@ public class OpenShopQualificationActivity<T> extends BaseActivity {
                     // The click position indexes bigCategoryList. This works only while the
                     // adapter was built from that same list, which the code 235 branch ensures.
                     mCategory_id = "" + bigCategoryList.get(pos).getId();
+                    // The industry chosen here replaces the one from the shop form (slot 4), which
+                    // the application sends as category_id.
+                    Constant.personalTailorArray[4] = mCategory_id;
                 }
                 dialog.dismiss();
             }

@@ -143,6 +143,9 @@ public class OpenApplyMenuActivityTest {
         OpenShopQualificationActivity<?> qualification = Robolectric.buildActivity(OpenShopQualificationActivity.class, next).setup().get();
         ((EditText) qualification.findViewById(R.id.yyzz_name_et)).setText("书香文化有限公司");
         ((EditText) qualification.findViewById(R.id.yyzz_reg_num_et)).setText("91440300MA5F000001");
+        tap(qualification.findViewById(R.id.release_small_category_ti));   // the industry, chosen again
+        AppTestSupport.settle(1000);
+        choose("书店");
         tap(qualification.findViewById(R.id.finish_btn));
         assertEquals("请重新上传门店招牌!", ShadowToast.getTextOfLatestToast());
         upload(qualification, new int[]{R.id.upload_mdzp_iv, R.id.upload_yyzz_iv}, new int[]{12, 13});
@@ -157,7 +160,7 @@ public class OpenApplyMenuActivityTest {
         List<JsonObject> rows = StubServer.posted("shop_applications");
         JsonObject row = rows.get(rows.size() - 1);
         assertEquals(user.getmId(), row.get("user_id").getAsString());
-        assertEquals("书香小店1001|13981000001|吴九|南山区科技园1号|3|2|113.95|22.54|书香文化有限公司|91440300MA5F000001",
+        assertEquals("书香小店1001|13981000001|吴九|南山区科技园1号|3|1|113.95|22.54|书香文化有限公司|91440300MA5F000001",
                 String.join("|", s(row, "shopname"), s(row, "mobile"), s(row, "contact"), s(row, "address"), s(row, "city"),
                         s(row, "category_id"), s(row, "lng"), s(row, "lat"), s(row, "company_name"), s(row, "license_number")));
         String[] pictures = {"card_face", "card_back", "card_person", "shopface", "license"};
