@@ -175,6 +175,18 @@ public class ShopCarGoodsLvAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * A count change selects its row: the icon is redrawn and, if the row was not selected yet,
+     * EVENT_ADD_ORDER adds it to the order as a tap on the icon does.
+     */
+    private void selectRow(int position, ViewHolder holder) {
+        if (selectList.get(position) == 0) {
+            EventBus.getDefault().post(new EventBean("EVENT_ADD_ORDER", listData.get(position)));
+        }
+        selectList.set(position, 1);
+        holder.item_goods_select_tv.setBackgroundResource(R.drawable.icon_selected_red);
+    }
+
     public void isShowDelete(Boolean isShow) {
         this.isShowDelete = isShow;
         notifyDataSetChanged();
@@ -360,10 +372,10 @@ public class ShopCarGoodsLvAdapter extends BaseAdapter {
                 // still sent with the unchanged count, so listeners receive 1 again.
                 if (count > 2) {
                     count--;
-                    selectList.set(position, 1);
+                    selectRow(position, finalHolder);
                 } else if (count == 2) {
                     count--;
-                    selectList.set(position, 1);
+                    selectRow(position, finalHolder);
                 } else if (count == 1) {
                     ToastUtil.DisplayToast(mContext, "数量不能再少了哦~~");
                 }
@@ -397,7 +409,7 @@ public class ShopCarGoodsLvAdapter extends BaseAdapter {
                 // and the row is always marked selected.
                 count += 1;
 
-                selectList.set(position, 1);
+                selectRow(position, finalHolder);
                 countList.set(position, count);
                 listData.get(position).setCount(count);
 
