@@ -1,6 +1,7 @@
 package com.jalvevex.kanbaijia.adpter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -160,16 +161,21 @@ public class OrderShopsLvAdapter2 extends BaseAdapter {
             holder.item_remark_et = (EditText) view.findViewById(R.id.item_remark_et);
             holder.item_select_tv = (TextView) view.findViewById(R.id.item_select_tv);
             holder.item_shop_fright_type = (TextView) view.findViewById(R.id.item_shop_fright_type);
+            holder.selectDefaultText = holder.item_select_tv.getText();
+            holder.selectDefaultColors = holder.item_select_tv.getTextColors();
 
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
 
-        // With no else, a recycled row can keep the voucher text left from a different position.
+        // Other rows get back the text and colour the view had when inflated.
         if (m_isSelectVoucher && m_voucherPosition == position) {
             holder.item_select_tv.setText(m_voucherContent);
             holder.item_select_tv.setTextColor(mContext.getResources().getColor(R.color.text_font_black));
+        } else {
+            holder.item_select_tv.setText(holder.selectDefaultText);
+            holder.item_select_tv.setTextColor(holder.selectDefaultColors);
         }
 
         holder.item_shop_name_tv.setText(listData.get(position).getShopname());
@@ -218,5 +224,7 @@ public class OrderShopsLvAdapter2 extends BaseAdapter {
         public RelativeLayout item_use_coupon_rl;
         public ListView item_goods_lv;
         public EditText item_remark_et;
+        public CharSequence selectDefaultText;
+        public ColorStateList selectDefaultColors;
     }
 }
